@@ -1,0 +1,43 @@
+package com.telnenia.xningmedia.module.live.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.widget.ToolBarView;
+
+/**
+ * Copies views found by ID in source into the target activity's fields. unbind() clears those
+ * fields again.
+ */
+public class LiveListActivity_ViewBinding<T extends LiveListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LiveListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", PullToRefreshListView.class);
+    target.view_no_data = Utils.findRequiredView(source, R.id.view_no_data, "field 'view_no_data'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind() works once. After it has nulled target, a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.listView = null;
+    target.view_no_data = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.telnenia.xningmedia.module.service.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.widget.ToolBarView;
+
+/**
+ * Binds only the toolbar by id. unbind nulls it, and calling unbind a second time throws because
+ * target is already cleared.
+ */
+public class OrganizationStructureActivity_ViewBinding<T extends OrganizationStructureActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrganizationStructureActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.telnenia.xningmedia.my_interface;
+
+public interface IcommentNum {
+    void addCommentNum(int commentNum);
+}

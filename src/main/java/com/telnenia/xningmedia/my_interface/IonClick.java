@@ -1,0 +1,5 @@
+package com.telnenia.xningmedia.my_interface;
+
+public interface IonClick {
+    void click(String id);
+}

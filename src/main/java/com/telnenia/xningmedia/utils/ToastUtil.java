@@ -1,0 +1,15 @@
+package com.telnenia.xningmedia.utils;
+
+import android.content.Context;
+
+import com.dou361.dialogui.DialogUIUtils;
+
+public class ToastUtil {
+    public static void showText(String msg){
+        DialogUIUtils.showToast(msg);
+    }
+    public static void showCententText(Context context,String msg){
+        // The context is ignored; only the message reaches DialogUIUtils.
+        DialogUIUtils.showToastCenter(msg);
+    }
+}

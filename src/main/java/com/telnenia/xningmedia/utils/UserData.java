@@ -1,0 +1,93 @@
+package com.telnenia.xningmedia.utils;
+
+import android.content.Context;
+
+/**
+ * 用户信息处理
+ */
+public class UserData {
+    //用户token信息
+    public static void setUserToken(Context context, String token){
+        ListDataSaveUtil.putString(context,"access_token",token);
+    }
+
+    public static String getUserToken(Context context){
+        return ListDataSaveUtil.getString(context,"access_token");
+    }
+
+    //用户名信息
+    public static void setUserName(Context context, String username){
+        ListDataSaveUtil.putString(context,"userName",username);
+    }
+
+    public static String getUserName(Context context){
+        return ListDataSaveUtil.getString(context,"userName");
+    }
+
+    //用户昵称信息
+    public static void setUserNickName(Context context, String nickname){
+        ListDataSaveUtil.putString(context,"nickname",nickname);
+    }
+
+    public static String getUserNickName(Context context){
+        return ListDataSaveUtil.getString(context,"nickname");
+    }
+
+    //用户手机号信息
+    public static void setUserMobilePhone(Context context, String mobilePhone){
+        ListDataSaveUtil.putString(context,"mobilePhone",mobilePhone);
+    }
+
+    public static String getUserMobilePhone(Context context){
+        return ListDataSaveUtil.getString(context,"mobilePhone");
+    }
+
+    //用户头像信息
+    public static void setUserHeadPhoto(Context context, String headPhoto){
+        ListDataSaveUtil.putString(context,"headPhoto",headPhoto);
+    }
+
+    public static String getUserHeadPhoto(Context context){
+        return ListDataSaveUtil.getString(context,"headPhoto");
+    }
+
+    //用户性别
+    public static void setUserSex(Context context, int sex){
+        ListDataSaveUtil.putInt(context,"sex",sex);
+    }
+
+    public static int getUserSex(Context context){
+        // Returns 0 when no sex value has been saved.
+        return ListDataSaveUtil.getInt(context,"sex",0);
+    }
+
+    public static long getUserPid(Context context){
+
+        // Read straight from the "userInfo" preferences; -1 means no pid has been stored.
+        return context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getLong("pid", -1);
+    }
+
+    public static boolean isLogin(Context context){
+        // Login status rests only on a stored, non-empty token; the token is not checked with any
+        // server here.
+        if(StringUtils.isNullOrEmpty(getUserToken(context))){
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean checkIsLogin(Context context){
+       // Always gives the same result as isLogin.
+       boolean isLogin = isLogin(context);
+       if(isLogin == false){
+           return false;
+       }
+        return true;
+    }
+
+    public static int getLivePermit(Context context){
+
+        // -1 means no livePermit value has been stored in "userInfo".
+        return context.getSharedPreferences("userInfo",  Context.MODE_PRIVATE).getInt("livePermit", -1);
+    }
+}
