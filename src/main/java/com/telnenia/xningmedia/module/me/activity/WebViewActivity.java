@@ -734,7 +734,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
         progressDialog.setProgress(0);
         progressDialog.setMax(100);
         progressDialog.show();
-        DownloadUtil.get().downloadFile(mContext, url, new DownloadUtil.OnDownloadListener() {
+        DownloadUtil.get().download(mContext, url, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
                 if (progressDialog.isShowing()) {

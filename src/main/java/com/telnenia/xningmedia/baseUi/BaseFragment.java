@@ -1,0 +1,55 @@
+package com.telnenia.xningmedia.baseUi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * 所有 Fragment 的基类：布局、绑定控件，然后依次调用 initView、innt、inntEvent、download
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context mContext;
+    private Unbinder unbinder;
+
+    public BaseFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        mContext = getActivity();
+        initView(view);
+        innt();
+        inntEvent();
+        download();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(getActivity(), cls));
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View view);
+
+    protected abstract void innt();
+
+    protected abstract void inntEvent();
+
+    protected abstract void download();
+}
