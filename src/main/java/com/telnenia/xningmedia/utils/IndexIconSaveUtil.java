@@ -12,9 +12,8 @@ public class IndexIconSaveUtil {
     private static SharedPreferences sp;
 
     private static SharedPreferences getSp(Context context) {
-        if (sp == null) {
-            sp = context.getApplicationContext().getSharedPreferences("indexIcon", Context.MODE_PRIVATE);
-        }
+        // kept for clear(), which is called without a context
+        sp = context.getApplicationContext().getSharedPreferences("indexIcon", Context.MODE_PRIVATE);
         return sp;
     }
 

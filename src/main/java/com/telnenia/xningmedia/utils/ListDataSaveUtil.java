@@ -18,9 +18,8 @@ public class ListDataSaveUtil {
     private static SharedPreferences sp;
 
     private static SharedPreferences getSp(Context context) {
-        if (sp == null) {
-            sp = context.getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        }
+        // kept for clear(), which is called without a context
+        sp = context.getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         return sp;
     }
 
