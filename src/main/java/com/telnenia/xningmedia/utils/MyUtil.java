@@ -156,8 +156,7 @@ public class MyUtil {
      * @return
      */
     public static boolean isLogin(Context context) {
-        // -1 is the default getUserId returns when "id" is absent. A stored id of -1 would
-        // therefore also count as logged out.
+        // getUserId returns -1 when no login token is stored (the store UserData writes).
         return getUserId(context) != -1;
     }
 
@@ -172,7 +171,7 @@ public class MyUtil {
         // "".
         SharedPreferences preferences = context.getSharedPreferences(
                 "userInfo", Context.MODE_PRIVATE);
-        return preferences.getString("token", "");
+        return preferences.getString("access_token", "");
     }
 
     /**
@@ -184,7 +183,7 @@ public class MyUtil {
     public static long getUserId(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "userInfo", Context.MODE_PRIVATE);
-        return preferences.getLong("id", -1);
+        return preferences.getLong("id", UserData.isLogin(context) ? 0 : -1);
     }
 
     /**
@@ -196,7 +195,7 @@ public class MyUtil {
     public static String getUserPhone(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "userInfo", Context.MODE_PRIVATE);
-        return preferences.getString("phone", "");
+        return preferences.getString("mobilePhone", "");
     }
 
     /**
@@ -208,7 +207,7 @@ public class MyUtil {
     public static String getUn(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "userInfo", Context.MODE_PRIVATE);
-        return preferences.getString("un", "");
+        return preferences.getString("userName", "");
     }
 
     /**
@@ -232,7 +231,7 @@ public class MyUtil {
     public static String getUserName(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "userInfo", Context.MODE_PRIVATE);
-        return preferences.getString("nickName", "");
+        return preferences.getString("nickname", "");
     }
 
     /**
@@ -244,7 +243,7 @@ public class MyUtil {
     public static String getUserImage(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "userInfo", Context.MODE_PRIVATE);
-        return preferences.getString("userImage", "");
+        return preferences.getString("headPhoto", "");
     }
 
     /**

@@ -35,6 +35,11 @@ public class SettingActivity extends BaseActivity {
     private boolean isLogin;
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
     @SuppressLint("SetTextI18n")
     protected void innt() {
         tvVersion.setText(MyUtils.getVersion(this));

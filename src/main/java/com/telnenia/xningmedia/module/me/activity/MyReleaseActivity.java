@@ -1,0 +1,138 @@
+package com.telnenia.xningmedia.module.me.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.bumptech.glide.Glide;
+import com.dou361.dialogui.DialogUIUtils;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.adapter.CommonAdapter;
+import com.telnenia.xningmedia.adapter.ViewHolder;
+import com.telnenia.xningmedia.baseUi.BaseActivity;
+import com.telnenia.xningmedia.module.index.activity.ShortVideoListActivity;
+import com.telnenia.xningmedia.module.index.bean.ShortVideoListBean;
+import com.telnenia.xningmedia.my_interface.INetCallBack;
+import com.telnenia.xningmedia.utils.ApiUrl;
+import com.telnenia.xningmedia.utils.MyDialogUtils;
+import com.telnenia.xningmedia.utils.NetConnectionUtil;
+import com.telnenia.xningmedia.utils.ToastUtil;
+import com.telnenia.xningmedia.widget.ToolBarView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 我的发布：用户发布的小视频，点击从该条起在 ShortVideoListActivity 中播放
+ */
+public class MyReleaseActivity extends BaseActivity {
+    private ToolBarView toolbar;
+    private PullToRefreshListView listView;
+    private View view_no_data;
+    private final ArrayList<ShortVideoListBean.DataBean> list = new ArrayList<>();
+    private CommonAdapter<ShortVideoListBean.DataBean> adapter;
+    private int page = 1;
+    private Dialog dialog;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_listview;
+    }
+
+    @Override
+    protected void initView() {
+        toolbar = findViewById(R.id.toolbar);
+        listView = findViewById(R.id.listView);
+        view_no_data = findViewById(R.id.view_no_data);
+    }
+
+    @Override
+    protected void inntTooBar() {
+        toolbar.setTitle("我的发布");
+    }
+
+    @Override
+    protected void innt() {
+        adapter = new CommonAdapter<ShortVideoListBean.DataBean>(mContext, list, R.layout.item_indexnews) {
+            @Override
+            public void convert(ViewHolder holder, int position, ShortVideoListBean.DataBean item) {
+                holder.setText(R.id.title, item.getVideoDesc());
+                holder.setText(R.id.time, item.getNickname());
+                Glide.with(mContext).load(item.getPreviewPath()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));
+            }
+        };
+        listView.setAdapter(adapter);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+    }
+
+    @Override
+    protected void inntEvent() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                page = 1;
+                download();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                page++;
+                download();
+            }
+        });
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(mContext, ShortVideoListActivity.class);
+            intent.putExtra("mItemList", list);
+            intent.putExtra("mCurrentPosition", position - 1);
+            intent.putExtra("isMyVideo", true);
+            startActivity(intent);
+        });
+    }
+
+    @Override
+    protected void download() {
+        dialog = DialogUIUtils.showLoading(mContext, "加载中...", false, true, true, true).show();
+        Map<String, Object> map = new HashMap<>();
+        map.put("currentPage", page);
+        map.put("pageSize", 10);
+        NetConnectionUtil.netRequest(map, ApiUrl.SHORTVIDEO_FINDMYVIDEOLIST, mContext, dialog, new INetCallBack() {
+            @Override
+            public void onResponse(String data) {
+                runOnUiThread(() -> show(data));
+            }
+
+            @Override
+            public void onFailure(int code) {
+                runOnUiThread(() -> show(null));
+            }
+        });
+    }
+
+    private void show(String data) {
+        MyDialogUtils.dismiss(dialog);
+        listView.onRefreshComplete();
+        ShortVideoListBean bean = data == null ? null : new Gson().fromJson(data, ShortVideoListBean.class);
+        if (bean == null) {
+            ToastUtil.showText("网络异常，请检查网络");
+        } else if (bean.getCode() != 0) {
+            ToastUtil.showText(bean.getMessage());
+        } else {
+            if (page == 1) {
+                list.clear();
+            }
+            if (bean.getData().isEmpty() && page > 1) {
+                page--;
+                ToastUtil.showText("无更多数据");
+            }
+            list.addAll(bean.getData());
+            view_no_data.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.notifyDataSetChanged();
+        }
+    }
+}
