@@ -2,6 +2,7 @@ package com.telnenia.xningmedia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -11,9 +12,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.hawk.Hawk;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
+
+    @Test
+    public void applicationFromTheManifestSetsUpItsLibraries() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertTrue(Hawk.isBuilt());
+        assertTrue(ImageLoader.getInstance().isInited());
+    }
 
     @Test
     public void activityInflatesBindsAndRunsItsHooks() {
