@@ -1,0 +1,60 @@
+package com.telnenia.xningmedia;
+
+import org.junit.rules.ExternalResource;
+
+import java.net.BindException;
+import java.util.function.Function;
+
+import stubserver.AccountApi;
+import stubserver.StubServer;
+
+/**
+ * Brings up the stub server (stubs/server) once per test JVM, on the app's ports 1902/15090 and HTTPS proxy 15091
+ * (free ports when another run holds them: the proxy settings then follow), and resets its store before each test.
+ * Use: {@code @Rule public StubServerRule server = new StubServerRule();}
+ */
+public class StubServerRule extends ExternalResource {
+    private static final String KEY = "stubserver.control";
+
+    @Override
+    protected void before() {
+        control("reset");
+    }
+
+    /** The SMS code the server last sent to this number. */
+    public String smsCode(String phone) {
+        return control("sms " + phone);
+    }
+
+    // Robolectric loads test classes anew in each sandbox; the running server is found through the system properties.
+    @SuppressWarnings("unchecked")
+    private static synchronized String control(String cmd) {
+        Object c = System.getProperties().get(KEY);
+        if (c == null) System.getProperties().put(KEY, c = start());
+        return ((Function<String, String>) c).apply(cmd);
+    }
+
+    private static Function<String, String> start() {
+        StubServer s = new StubServer(StubServer.defaultDataDir());
+        try {
+            try {
+                s.start(new int[]{1902, 15090}, 15091);
+            } catch (BindException e) {
+                s.stop();
+                s = new StubServer(StubServer.defaultDataDir()).start(new int[]{0, 0}, 0);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("stub server did not start", e);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(s.ports()[1]));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(s.ports()[2]));
+        StubServer server = s;
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        return cmd -> {
+            if (cmd.equals("reset")) server.reset();
+            return cmd.startsWith("sms ") ? server.area(AccountApi.class).code(cmd.substring(4)) : null;
+        };
+    }
+}
