@@ -99,7 +99,8 @@ public class OpinionListActivity extends BaseActivity {
                 Glide.with(mContext).load(UserData.getUserHeadPhoto(mContext)).into((ImageView) holder.getConvertView().findViewById(R.id.iv_headPhoto));
                 holder.setText(R.id.tv_name, UserData.getUserNickName(mContext));
                 holder.setText(R.id.tv_time, dataBean.getCreate_time());
-                // Rows without an answer hide the answer text.
+                // Rows without an answer hide the answer text (a reused row shows it again first).
+                holder.setTextVisible(R.id.tv_answer);
                 if (dataBean.getAnswer() == null)
                     holder.setTextGone(R.id.tv_answer);
                 else

@@ -1,0 +1,58 @@
+package com.telnenia.xningmedia.module.me;
+
+import static com.telnenia.xningmedia.module.me.MeUi.click;
+import static com.telnenia.xningmedia.module.me.MeUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.module.me.activity.LoginActivity;
+import com.telnenia.xningmedia.module.me.activity.SettingActivity;
+import com.telnenia.xningmedia.module.me.activity.UserInfoActivity;
+import com.telnenia.xningmedia.utils.MyUtils;
+import com.telnenia.xningmedia.utils.UserData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    @Test
+    public void showsVersionAndCacheClearsItAndLogsOut() throws Exception {
+        SettingActivity a = MeUi.start(SettingActivity.class);
+        View v = a.getWindow().getDecorView();
+        assertEquals(MyUtils.getVersion(a), text(v, R.id.tv_version));
+        assertEquals(View.GONE, v.findViewById(R.id.tv_logout).getVisibility());
+        click(v, R.id.view_clear);
+        MeUi.started(a, LoginActivity.class);
+
+        MeUi.login();
+        try (FileOutputStream out = new FileOutputStream(new File(a.getCacheDir(), "page.bin"))) {
+            out.write(new byte[4096]);
+        }
+        a = MeUi.start(SettingActivity.class);
+        v = a.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tv_logout).getVisibility());
+        String before = text(v, R.id.tv_cache);
+        click(v, R.id.view_clear);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(before.equals(text(v, R.id.tv_cache)));
+        click(v, R.id.view_updatainfo);
+        MeUi.started(a, UserInfoActivity.class);
+        click(v, R.id.tv_logout);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(a.isFinishing());
+        assertFalse(UserData.isLogin(a));
+    }
+}
