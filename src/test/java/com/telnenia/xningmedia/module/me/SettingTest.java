@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.telnenia.xningmedia.R;
@@ -20,7 +18,6 @@ import com.telnenia.xningmedia.utils.UserData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,12 +43,12 @@ public class SettingTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_logout).getVisibility());
         String before = text(v, R.id.tv_cache);
         click(v, R.id.view_clear);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MeUi.confirm();
         assertFalse(before.equals(text(v, R.id.tv_cache)));
         click(v, R.id.view_updatainfo);
         MeUi.started(a, UserInfoActivity.class);
         click(v, R.id.tv_logout);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MeUi.confirm();
         assertTrue(a.isFinishing());
         assertFalse(UserData.isLogin(a));
     }

@@ -1,0 +1,94 @@
+package com.telnenia.xningmedia.module.me;
+
+import static com.telnenia.xningmedia.module.me.MeUi.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.module.index.activity.CommentListActivity;
+import com.telnenia.xningmedia.module.me.activity.LoginActivity;
+import com.telnenia.xningmedia.module.me.activity.WebEduViewActivity;
+import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
+import com.telnenia.xningmedia.utils.ApiUrl;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    /** As the home list opens a picture article. */
+    static Intent article(Class<?> screen, String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("url", url)
+                .putExtra("id", 1).putExtra("title", "详情").putExtra("type", 1).putExtra("isPic", 1);
+    }
+
+    static int icon(View v, int id) {
+        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The user writes a comment in the box's dialog and sends it. */
+    static void comment(View v, String text) {
+        click(v, R.id.et_context);
+        Dialog box = MeUi.dialog();
+        ((EditText) box.findViewById(R.id.et_content)).setText(text);
+        box.findViewById(R.id.yes).performClick();
+    }
+
+    @Test
+    public void articleBarLikesCommentsAndShares() {
+        String url = ApiUrl.H5_GROUPDETAIL + "id=1";
+        WebViewActivity out = MeUi.start(WebViewActivity.class, article(WebViewActivity.class, url));
+        assertEquals(url, shadowOf((WebView) out.findViewById(R.id.webView)).getLastLoadedUrl());
+        click(out.getWindow().getDecorView(), R.id.iv_praise);
+        MeUi.started(out, LoginActivity.class);
+
+        MeUi.login();
+        WebViewActivity a = MeUi.start(WebViewActivity.class, article(WebViewActivity.class, url));
+        View v = a.getWindow().getDecorView();
+        MeUi.waitFor(() -> v.findViewById(R.id.tv_commnetnum).getVisibility() == View.GONE  // no comments yet
+                && MeUi.field(a, "temp") != null);  // the like / collect state
+        assertEquals(R.mipmap.praise_default, icon(v, R.id.iv_praise));
+        click(v, R.id.iv_praise);
+        MeUi.waitForToast("点赞成功");
+        assertEquals(R.mipmap.praise, icon(v, R.id.iv_praise));
+        comment(v, "");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        comment(v, "好看");
+        MeUi.waitForToast("评论成功");
+        click(v, R.id.iv_comment);
+        assertEquals(1, MeUi.started(a, CommentListActivity.class).getIntExtra("id", 0));
+        click(v, R.id.iv_share);
+        MeUi.dialog().findViewById(R.id.share_wechat).performClick();
+        MeUi.waitForToast("分享成功");
+    }
+
+    @Test
+    public void educationBarLikesAndComments() {
+        MeUi.login();
+        WebEduViewActivity a = MeUi.start(WebEduViewActivity.class, article(WebEduViewActivity.class, ApiUrl.H5_EDUCATION + "id=1"));
+        View v = a.getWindow().getDecorView();
+        MeUi.waitFor(() -> MeUi.field(a, "temp") != null);
+        click(v, R.id.iv_praise);
+        MeUi.waitForToast("点赞成功");
+        click(v, R.id.iv_praise);
+        MeUi.waitForToast("取消点赞");
+        assertEquals(R.mipmap.praise_default, icon(v, R.id.iv_praise));
+        comment(v, "运动会真热闹");
+        MeUi.waitForToast("评论成功");
+    }
+}
