@@ -2,6 +2,7 @@ package com.telnenia.xningmedia.module.me;
 
 import static com.telnenia.xningmedia.module.me.MeUi.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -58,8 +59,12 @@ public class WebViewTest {
         MeUi.started(out, LoginActivity.class);
 
         MeUi.login();
-        WebViewActivity a = MeUi.start(WebViewActivity.class, article(WebViewActivity.class, url));
+        WebViewActivity a = MeUi.start(WebViewActivity.class, article(WebViewActivity.class, url).putExtra("isLiveLogin", true));
         View v = a.getWindow().getDecorView();
+        // the page, once loaded, is signed in with the login the app stored
+        WebView page = a.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:requestMethodByApp({\"phone\":\"13800000001\""));
         MeUi.waitFor(() -> v.findViewById(R.id.tv_commnetnum).getVisibility() == View.GONE  // no comments yet
                 && MeUi.field(a, "temp") != null);  // the like / collect state
         assertEquals(R.mipmap.praise_default, icon(v, R.id.iv_praise));
