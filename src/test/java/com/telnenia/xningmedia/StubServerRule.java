@@ -6,6 +6,7 @@ import java.net.BindException;
 import java.util.function.Function;
 
 import stubserver.AccountApi;
+import stubserver.AppApi;
 import stubserver.StubServer;
 
 /**
@@ -24,6 +25,11 @@ public class StubServerRule extends ExternalResource {
     /** The SMS code the server last sent to this number. */
     public String smsCode(String phone) {
         return control("sms " + phone);
+    }
+
+    /** Puts a newer version of the app (the file data/files/app/xningmedia-1.1.apk) on the server. */
+    public void releaseVersion(boolean mustUpdate) {
+        control("release " + mustUpdate);
     }
 
     // Robolectric loads test classes anew in each sandbox; the running server is found through the system properties.
@@ -54,6 +60,8 @@ public class StubServerRule extends ExternalResource {
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         return cmd -> {
             if (cmd.equals("reset")) server.reset();
+            if (cmd.startsWith("release ")) server.area(AppApi.class).release("1.1",
+                    "http://media-server.example:15090/filesvr/app/xningmedia-1.1.apk", Boolean.parseBoolean(cmd.substring(8)));
             return cmd.startsWith("sms ") ? server.area(AccountApi.class).code(cmd.substring(4)) : null;
         };
     }
