@@ -151,8 +151,9 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
                             LogUtil.showLogE("url=" + url);
 
 
-                            viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
-                            new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs).setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
+                            MyFragmentViewPagerAdapterAndTabLayout pagerAdapter = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs);
+                            pagerAdapter.setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
+                            viewPager.setAdapter(pagerAdapter);
                             // A limit equal to the page count (4) keeps every tab's fragment
                             // alive, so switching tabs does not recreate them.
                             viewPager.setOffscreenPageLimit(list.size());

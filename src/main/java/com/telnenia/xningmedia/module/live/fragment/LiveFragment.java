@@ -228,6 +228,7 @@ public class LiveFragment extends BaseFragment {
 
     @OnClick({R.id.rb_video, R.id.rb_text, R.id.rb_vr})
     public void onClick(View view) {
+        page = 1;
         switch (view.getId()) {
             case R.id.rb_video:
                 liveType = 1;
