@@ -64,7 +64,8 @@ public class StubServer {
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = Arrays.asList(
             AccountApi::new,
-            WeatherApi::new
+            WeatherApi::new,
+            LiveApi::new
     );
 
     public interface Area { void register(StubServer s); }
