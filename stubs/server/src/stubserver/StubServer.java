@@ -66,7 +66,8 @@ public class StubServer {
             AccountApi::new,
             WeatherApi::new,
             AppApi::new,
-            MeApi::new
+            MeApi::new,
+            LiveApi::new
     );
 
     public interface Area { void register(StubServer s); }
