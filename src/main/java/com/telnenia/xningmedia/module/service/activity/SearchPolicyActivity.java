@@ -79,11 +79,12 @@ public class SearchPolicyActivity extends BaseActivity {
         // Falls back to 1 when the extra is absent. The same value is sent as columnId, so it
         // picks both the item layout and the data that is listed.
         type = getIntent().getIntExtra("type", 1);
-        // The keyboard search action uses the trimmed text as the title filter and requests with
-        // the current page value.
+        // The keyboard search action uses the trimmed text as the title filter and requests its
+        // first page.
         etKeyword.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 keyWord = etKeyword.getText().toString().trim();
+                page = 1;
                 download();
                 return true;
             }

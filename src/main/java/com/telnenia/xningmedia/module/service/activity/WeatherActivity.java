@@ -200,8 +200,8 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
         if (aMapLocation != null) {
             double mLatitude = aMapLocation.getLatitude();
             double mLongitude = aMapLocation.getLongitude();
-            // The location parameter is latitude then longitude. For example, 30.5 and 114.3
-            // produce location=30.5,114.3.
+            // s6 takes the location as longitude then latitude. For example, 30.5 and 114.3
+            // produce location=114.3,30.5.
             String url = "https://free-api.heweather.com/s6/weather" +
                     "?" +
                     "key" +
@@ -210,9 +210,9 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
                     "&" +
                     "location" +
                     "=" +
-                    mLatitude +
+                    mLongitude +
                     "," +
-                    mLongitude;
+                    mLatitude;
             OkHttpClient mOkHttpclient = new OkHttpClient();
             Request request = new Request
                     .Builder()

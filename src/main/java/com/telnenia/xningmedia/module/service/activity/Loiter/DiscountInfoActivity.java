@@ -64,8 +64,8 @@ public class DiscountInfoActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Read from the "type" extra. Values 0, 1 and 2 pick the toolbar title, and the same extra is
-     * sent as columnId.
+     * Read from the "type" extra. Values 2, 3 and 4 (as LoiterActivity sends them) pick the
+     * toolbar title, and the same extra is sent as columnId.
      */
     private int  type=0;
     @Override
@@ -76,12 +76,12 @@ public class DiscountInfoActivity extends BaseActivity {
 
     @Override
     protected void inntTooBar() {
-        // Any value other than 0, 1 or 2 sets no title here.
-        if (type==0){
+        // Any value other than 2, 3 or 4 sets no title here.
+        if (type==2){
             toolbar.setTitle("趣玩攻略");
-        }else if (type==1){
+        }else if (type==3){
             toolbar.setTitle("美食小吃");
-        }else if (type==2){
+        }else if (type==4){
             toolbar.setTitle("优惠信息");
         }
 

@@ -93,10 +93,10 @@ public class FunnyTacticsActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // The detail URL appends the article id and columnId to H5_TACTICS. Title, photo
                 // and type 1 go along as extras.
-                intent.putExtra("url", ApiUrl.H5_TACTICS+"&id=" + recommendBeanList.get(pos - 1).getId()+"&columnId=" +columnId);
-                intent.putExtra("id", recommendBeanList.get(pos - 1).getId());
-                intent.putExtra("title", recommendBeanList.get(pos - 1).getTitle());
-                intent.putExtra("photo", recommendBeanList.get(pos - 1).getPhoto());
+                intent.putExtra("url", ApiUrl.H5_TACTICS+"&id=" + recommendBeanList.get(pos).getId()+"&columnId=" +columnId);
+                intent.putExtra("id", recommendBeanList.get(pos).getId());
+                intent.putExtra("title", recommendBeanList.get(pos).getTitle());
+                intent.putExtra("photo", recommendBeanList.get(pos).getPhoto());
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }

@@ -128,12 +128,13 @@ public class HotelCarActivity extends BaseActivity {
 
     @Override
     protected void inntTooBar(){
-        // Only columns 3, 4 and 5 get a title; any other value keeps the layout's title.
-        if (columnId == 3){
+        // Only columns 7, 5 and 6 (as LoiterActivity sends them) get a title; any other value
+        // keeps the layout's title.
+        if (columnId == 7){
             toolbar.setTitle("当地向导");
-        }else if (columnId == 4){
-            toolbar.setTitle("酒店介绍");
         }else if (columnId == 5){
+            toolbar.setTitle("酒店介绍");
+        }else if (columnId == 6){
             toolbar.setTitle("租车信息");
         }
 

@@ -87,7 +87,7 @@ public class LoiterActivity extends BaseActivity implements DistrictSearch.OnDis
         Intent intent1 = new Intent(mContext, FunnyTacticsActivity.class);
         intent1.putExtra("type", 2);
         HeadBean headBean1 = new HeadBean("趣玩攻略", intent1, R.mipmap.tour_icon01, "");
-        Intent intent2 = new Intent(mContext, DelicousFoodActivity.class);
+        Intent intent2 = new Intent(mContext, DiscountInfoActivity.class);
         intent2.putExtra("type", 3);
         HeadBean headBean2 = new HeadBean("美食小吃", intent2, R.mipmap.tour_icon02, "");
         Intent intent3 = new Intent(mContext, DiscountInfoActivity.class);
