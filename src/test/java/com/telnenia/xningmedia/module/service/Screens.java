@@ -62,6 +62,12 @@ public final class Screens {
         return a;
     }
 
+    /** A tap on the view; the looper then runs, so that ButterKnife's one-click-at-a-time guard lets the next in. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

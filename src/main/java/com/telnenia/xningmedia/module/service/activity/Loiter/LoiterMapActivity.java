@@ -271,6 +271,15 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the user grants the location permission, locating starts as it would have.
+        if (requestCode == BAIDU_READ_PHONE_STATE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startLocation();
+        }
+    }
+
     /**
      * 开启定位服务
      */
