@@ -64,7 +64,9 @@ public class StubServer {
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = Arrays.asList(
             AccountApi::new,
-            WeatherApi::new
+            WeatherApi::new,
+            ServiceApi::new,
+            TourismApi::new
     );
 
     public interface Area { void register(StubServer s); }
