@@ -65,6 +65,7 @@ public class StubServer {
     static final List<Supplier<Area>> AREAS = Arrays.asList(
             AccountApi::new,
             WeatherApi::new,
+            AppApi::new,
             ServiceApi::new,
             TourismApi::new
     );
