@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.module.index.activity.SearchActivity;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.module.service.activity.SearchPolicyActivity;
 
@@ -43,5 +44,7 @@ public class SearchPolicyActivityTest {
         Intent web = started(a, WebViewActivity.class);
         assertEquals("城乡居民基本医疗保险实施办法", web.getStringExtra("title"));
         assertEquals("http://media-server.example:1902/h5/web/views/serviceNewsDetails.jsp?id=2", web.getStringExtra("url"));
+        Screens.click(a, R.id.iv_right); // the toolbar's search
+        assertEquals(1, started(a, SearchActivity.class).getIntExtra("type", 0));
     }
 }
