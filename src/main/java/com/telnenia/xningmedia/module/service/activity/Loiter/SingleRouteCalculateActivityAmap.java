@@ -1,6 +1,5 @@
 package com.telnenia.xningmedia.module.service.activity.Loiter;
 
-import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.widget.TextView;
