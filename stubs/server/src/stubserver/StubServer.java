@@ -67,7 +67,9 @@ public class StubServer {
             WeatherApi::new,
             AppApi::new,
             MeApi::new,
-            LiveApi::new
+            LiveApi::new,
+            ServiceApi::new,
+            TourismApi::new
     );
 
     public interface Area { void register(StubServer s); }
