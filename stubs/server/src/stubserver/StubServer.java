@@ -63,6 +63,7 @@ public class StubServer {
 
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = Arrays.asList(
+            IndexApi::new,
             AccountApi::new,
             WeatherApi::new
     );

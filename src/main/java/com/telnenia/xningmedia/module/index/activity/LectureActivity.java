@@ -224,6 +224,7 @@ public class LectureActivity extends BaseActivity implements PLOnInfoListener {
                             }
                             if(menuAccountBean.getData().size()!=0){
                                 mDataList.addAll(menuAccountBean.getData());
+                                mDetailSelectTimeAdapter.notifyDataSetChanged();
                             }else{
                                 if(page!=1){
                                     page--;

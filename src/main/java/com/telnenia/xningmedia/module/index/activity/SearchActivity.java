@@ -290,6 +290,7 @@ public class SearchActivity extends BaseActivity {
                 // With the other it clears results and shows history again.
                 if ("\u641c\u7d22".equals(tv_search.getText().toString())) {
                     keyWord = et_keyword.getText().toString();
+                    page = 1;
 
                     // Empty text is searched but not added to history.
                     if (!TextUtils.isEmpty(keyWord)) {

@@ -335,8 +335,9 @@ public class IndexFragment extends BaseFragment {
                 if (data.get(i).getNativeVist() == 206) {//智慧旅游
                     head.add(new HeadBean(data.get(i).getFun(), new Intent(mContext, LoiterActivity.class), R.mipmap.icon_microblog, data.get(i).getPic()));
                 }
-                if (data.get(i).getUrlType().equals("1")) {//门户网站
-                    head.add(new HeadBean(data.get(i).getFun(), new Intent(mContext, WebViewOutActivity.class), R.mipmap.icon_service, data.get(i).getPic()));
+                if ("1".equals(data.get(i).getUrlType())) {//门户网站
+                    head.add(new HeadBean(data.get(i).getFun(), new Intent(mContext, WebViewOutActivity.class).putExtra("url", data.get(i).getVistUrl())
+                            .putExtra("title", data.get(i).getFun()).putExtra("type", 3), R.mipmap.icon_service, data.get(i).getPic()));
                 }
 
             }
@@ -368,16 +369,8 @@ public class IndexFragment extends BaseFragment {
         sodukuGridView.setOnItemClickListener((parent, view, position, id) -> {
             //true 按照服务器给的数据内部，外部跳转；  false 默认或者没有获取到服务器返回数据的跳转
             if (data != null && data.size() > 2) {
-                if (data.get(position).getUrlType().equals("1")) {
-                    Intent intent = new Intent(mContext, WebViewOutActivity.class);
-                    intent.putExtra("url", data.get(position).getVistUrl());// 门户网站
-                    intent.putExtra("title", data.get(position).getFun());
-                    intent.putExtra("type", 3);
-                    startActivity(intent);
-                } else {
-                    startActivity(head.get(position).getIntent());
-                }
-
+                // 一个服务器条目可生成 0、1 或 2 个图标，按显示的图标跳转（外链的参数已放进它的 Intent）
+                startActivity(head.get(position).getIntent());
             } else {
                 if (position == 2) {
                     Intent intent = new Intent(mContext, WebViewOutActivity.class);
