@@ -110,6 +110,7 @@ public class NewsActivity extends BaseActivity {
 
                         ColumnListBean columnListBean = new Gson().fromJson((String) msg.obj, ColumnListBean.class);
                         if (columnListBean.getCode() == 0) {
+                            userAllChannelList.clear();
                             for (ColumnListBean.DataBean dataBean : columnListBean.getData()) {
                                 userAllChannelList.add(new ChannelItem(dataBean.getId(), dataBean.getColumnName(), dataBean.getId(), 1, 0));
                             }
@@ -215,6 +216,10 @@ public class NewsActivity extends BaseActivity {
         final ArrayList<ChannelItem> channelItemsTemp = (ArrayList<ChannelItem>) Hawk.get(SELECTED_CHANNEL);
         List<String> title = new ArrayList<>();
         tabLayout.removeAllTabs();
+        // 旧栏目页按位置标记留在 FragmentManager 里，不移除的话新适配器会在同一位置重用旧栏目的页面
+        for (Fragment fragment : fragmentsList) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+        }
         fragmentsList.clear();
         int ID = getIntent().getIntExtra("id", -1);
         int defultId=0;

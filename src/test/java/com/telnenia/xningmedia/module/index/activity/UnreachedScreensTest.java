@@ -1,0 +1,115 @@
+package com.telnenia.xningmedia.module.index.activity;
+
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.await;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.login;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.next;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.rows;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.start;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.tap;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.module.index.fragment.VideoFragment;
+import com.telnenia.xningmedia.module.live.activity.LiveFullScreenActivity;
+import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
+import com.telnenia.xningmedia.module.service.activity.BrokeTheNewsActivity;
+import com.telnenia.xningmedia.utils.ApiUrl;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The screens nothing in the app starts, started with the extras their code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class UnreachedScreensTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static String title(android.app.Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void departmentAndWeChatAccountsListColumnFourAndOpenTheirPages() {
+        DepartmentActivity d = start(DepartmentActivity.class);
+        await(() -> rows(d.listView) == 2);
+        tap(d.listView, 1);
+        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=11", next(d, WebViewActivity.class).getStringExtra("url"));
+        d.findViewById(R.id.tv_text_button).performClick(); // 发布
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick(); // 图片新闻
+        assertEquals(0, next(d, BrokeTheNewsActivity.class).getIntExtra("type", -1));
+
+        login();
+        WXPolymerizationActivity p = start(WXPolymerizationActivity.class);
+        ListView list = p.listView.getRefreshableView();
+        await(() -> rows(list) > 0);
+        tap(list, 1);
+        WXNewsActivity w = start(WXNewsActivity.class, next(p, WXNewsActivity.class));
+        await(() -> rows(w.listView) == 2);
+        assertEquals("右江药品监督局", title(w));
+        tap(w.listView, 0);
+        assertEquals(ApiUrl.H5_ARTICLEPICDETAILS + "id=10", next(w, WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void videoDemandAndLiveChannelsPlayTheChosenStream() {
+        VideoDemandActivity v = start(VideoDemandActivity.class);
+        await(() -> rows(v.gridView) == 2);
+        assertEquals("专题片：美丽兴宁", text(v.gridView, 1, R.id.title));
+        tap(v.gridView, 1);
+        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=9", next(v, WebViewActivity.class).getStringExtra("url"));
+
+        LectureActivity l = start(LectureActivity.class);
+        RecyclerView channels = l.recyclerNum;
+        await(() -> channels.getAdapter().getItemCount() == 2);
+        l.layout_list.performClick();
+        assertEquals(View.VISIBLE, l.layout_detail.getVisibility());
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        channels.layout(0, 0, 1000, 1000);
+        View second = channels.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("兴宁公共频道", ((TextView) second.findViewById(R.id.text)).getText().toString());
+        second.performClick();
+        assertTrue(l.videoView.isPlaying());
+        l.iv_fullScreen.performClick();
+        assertEquals("rtmp://media-server.example:1935/live/xn2", next(l, LiveFullScreenActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void feeScreensDetailScreensAndTheVideoFragmentShowTheirContent() {
+        RegistrationFeeActivity r = start(RegistrationFeeActivity.class);
+        r.findViewById(R.id.search).performClick();
+        FeeInfoActivity f = start(FeeInfoActivity.class, next(r, FeeInfoActivity.class));
+        assertEquals("缴费列表", title(f));
+        ShadowLooper.idleMainLooper();
+        f.findViewById(R.id.payOrder).performClick();
+        assertEquals("支付订单", title(start(PayOrderActivity.class, next(f, PayOrderActivity.class))));
+        assertEquals("详情", title(start(OnlineEducationInfoActivity.class)));
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class)
+                .putExtra("title", "通知公告").putExtra("content", "<p>兴宁区通知</p>");
+        WebDetailActivity w = start(WebDetailActivity.class, i);
+        assertEquals("通知公告", title(w));
+        assertTrue(shadowOf((WebView) w.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<p>兴宁区通知</p>"));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment(8, "新闻视频")).commitNow();
+        assertTrue(host.findViewById(R.id.gridView) != null);
+    }
+}
