@@ -84,7 +84,7 @@ public class UnreachedScreensTest {
         channels.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         channels.layout(0, 0, 1000, 1000);
         View second = channels.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("兴宁公共频道", ((TextView) second.findViewById(R.id.text)).getText().toString());
+        assertEquals("兴宁公共频道", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         second.performClick();
         assertTrue(l.videoView.isPlaying());
         l.iv_fullScreen.performClick();
