@@ -1,6 +1,7 @@
 package com.telnenia.xningmedia.module.index.activity;
 
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.await;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.click;
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.login;
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.next;
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.pull;
@@ -11,7 +12,6 @@ import static com.telnenia.xningmedia.module.index.activity.Part1Ui.tap;
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -37,17 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSearchTest {
     @Rule
     public StubServerRule server = new StubServerRule();
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void homeTabShowsBannerListAdvertMenuAndGridAndEachOpensItsScreen() {

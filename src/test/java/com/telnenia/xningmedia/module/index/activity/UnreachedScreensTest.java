@@ -1,6 +1,7 @@
 package com.telnenia.xningmedia.module.index.activity;
 
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.await;
+import static com.telnenia.xningmedia.module.index.activity.Part1Ui.click;
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.login;
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.next;
 import static com.telnenia.xningmedia.module.index.activity.Part1Ui.rows;
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The screens nothing in the app starts, started with the extras their code reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,27 +78,24 @@ public class UnreachedScreensTest {
 
         LectureActivity l = start(LectureActivity.class);
         RecyclerView channels = l.recyclerNum;
-        await(() -> channels.getAdapter().getItemCount() == 2);
-        l.layout_list.performClick();
-        assertEquals(View.VISIBLE, l.layout_detail.getVisibility());
-        channels.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        channels.layout(0, 0, 1000, 1000);
-        View second = channels.findViewHolderForAdapterPosition(1).itemView;
+        await(() -> channels.getChildCount() == 2); // the list on screen is told of the channels
+        View second = channels.getChildAt(1);
         assertEquals("兴宁公共频道", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         second.performClick();
         assertTrue(l.videoView.isPlaying());
         l.iv_fullScreen.performClick();
         assertEquals("rtmp://media-server.example:1935/live/xn2", next(l, LiveFullScreenActivity.class).getStringExtra("url"));
+        click(l, R.id.iv_more);
+        assertEquals(View.VISIBLE, l.layout_list.getVisibility());
     }
 
     @Test
     public void feeScreensDetailScreensAndTheVideoFragmentShowTheirContent() {
         RegistrationFeeActivity r = start(RegistrationFeeActivity.class);
-        r.findViewById(R.id.search).performClick();
+        click(r, R.id.search);
         FeeInfoActivity f = start(FeeInfoActivity.class, next(r, FeeInfoActivity.class));
         assertEquals("缴费列表", title(f));
-        ShadowLooper.idleMainLooper();
-        f.findViewById(R.id.payOrder).performClick();
+        click(f, R.id.payOrder);
         assertEquals("支付订单", title(start(PayOrderActivity.class, next(f, PayOrderActivity.class))));
         assertEquals("详情", title(start(OnlineEducationInfoActivity.class)));
 
