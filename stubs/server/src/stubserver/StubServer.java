@@ -65,7 +65,8 @@ public class StubServer {
     static final List<Supplier<Area>> AREAS = Arrays.asList(
             IndexApi::new,
             AccountApi::new,
-            WeatherApi::new
+            WeatherApi::new,
+            AppApi::new
     );
 
     public interface Area { void register(StubServer s); }
