@@ -118,6 +118,7 @@ public class ShortVideoListActivity extends BaseActivity implements ShortVideoCo
                                 } else {
                                     mItemList.addAll(bean.getData());
                                     LogUtil.showLogE("不为空时添加数据:" + msg.obj);
+                                    mShortVideoListAdapter.notifyDataSetChanged();
 
                                 }
                             }

@@ -54,6 +54,7 @@ public class SpecialEducationActivity extends BaseActivity {
     private CommonAdapter<EducationListBean.DataBean.RecordsBean> recordsBeanCommonAdapter;
     boolean isDownload;
     int page = 1;
+    int columnId = 3;
 
     @Override
     protected void initView() {
@@ -141,9 +142,9 @@ public class SpecialEducationActivity extends BaseActivity {
         // The same dialog is handed to netRequest and dismissed in the handler on both outcomes.
         dialog = DialogUIUtils.showLoading(mContext, "加载中...", false, true, true, true).show();
         Map<String, Object> map = new HashMap<>();
-        // Fixed column 3 with 10 records per page. For example, currentPage 3 asks for records 21
-        // to 30.
-        map.put("columnId", 3);
+        // Column columnId (3 here; ArtTrainingActivity sets its own) with 10 records per page. For
+        // example, currentPage 3 asks for records 21 to 30.
+        map.put("columnId", columnId);
         map.put("currentPage", page);
         map.put("pageSize", 10);
         // A new Message for each request. Exactly one callback fills it and sends it.

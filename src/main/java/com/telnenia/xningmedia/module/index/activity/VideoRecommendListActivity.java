@@ -182,7 +182,8 @@ public class VideoRecommendListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads at the current page whatever the request or result code.
+        // Reloads from page 1 whatever the request or result code.
+        page = 1;
         download();
     }
 

@@ -89,11 +89,10 @@ public class NewShortVideoListAdapter extends RecyclerView.Adapter<NewShortVideo
         holder.nameText.setText(dataBean.getNickname()); //作者（用户名）
         holder.detailText.setText(dataBean.getVideoDesc());  //视频描述
 
-        // Only the part from the last '/' onward is URL-encoded, and the scheme, host and
-        // directories stay literal. If videoPath has no '/', lastIndexOf gives -1 and substring
-        // throws.
-        String substring = holder.videoPath.substring(holder.videoPath.lastIndexOf("/"));
-        String substringTwo = holder.videoPath.substring(0, holder.videoPath.lastIndexOf("/"));
+        // Only the file name after the last '/' is URL-encoded, and the scheme, host and
+        // directories (with that '/') stay literal.
+        String substring = holder.videoPath.substring(holder.videoPath.lastIndexOf("/") + 1);
+        String substringTwo = holder.videoPath.substring(0, holder.videoPath.lastIndexOf("/") + 1);
 
 
         // If encoding fails, encode stays empty and only the prefix is set as the path.

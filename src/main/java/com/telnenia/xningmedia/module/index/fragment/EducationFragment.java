@@ -153,7 +153,7 @@ public class EducationFragment extends BaseFragment {
     protected void initView(View view) {
         iv_middle.setVisibility(View.GONE);
         // If photo2 is empty, the item uses the single-image view iv_photo4. Otherwise it shows
-        // the image group, with photo in iv_photo and photo2 in both iv_photo2 and iv_photo3.
+        // the image group, with photo, photo2 and photo3 in iv_photo, iv_photo2 and iv_photo3.
         recordsBeanCommonAdapter = new CommonAdapter<EducationListBean.DataBean.RecordsBean>(mContext, recommendBeanList, R.layout.item_indexnews3) {
             @Override
             public void convert(ViewHolder holder, int position, EducationListBean.DataBean.RecordsBean records) {
@@ -170,7 +170,7 @@ public class EducationFragment extends BaseFragment {
                     holder.setTextVisible(R.id.layout_img);
                     Glide.with(mContext).load(records.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));
                     Glide.with(mContext).load(records.getPhoto2()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo2));
-                    Glide.with(mContext).load(records.getPhoto2()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo3));
+                    Glide.with(mContext).load(records.getPhoto3()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo3));
                 }
             }
         };
@@ -347,7 +347,8 @@ public class EducationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, using the current page value.
+        // Reloads every time the fragment resumes, from page 1.
+        page = 1;
         download();
     }
 }

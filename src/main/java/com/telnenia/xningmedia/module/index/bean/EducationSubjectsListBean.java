@@ -1,0 +1,43 @@
+package com.telnenia.xningmedia.module.index.bean;
+
+import java.util.List;
+
+/**
+ * 在线教育：某一学段的科目
+ */
+public class EducationSubjectsListBean {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String sname;
+        private String photo;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getSname() {
+            return sname;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+    }
+}
