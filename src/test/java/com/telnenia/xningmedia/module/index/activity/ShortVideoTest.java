@@ -82,6 +82,8 @@ public class ShortVideoTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.image_pause_play).getVisibility());
         page.findViewById(R.id.top_view).performClick();
         assertTrue(video.isPlaying());
+        page.findViewById(R.id.praise).performClick();  // liking asks for login first
+        next(a, LoginActivity.class);
         list.smoothScrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 12);
     }
