@@ -110,8 +110,11 @@ public class ShortVideoTest {
 
         page.findViewById(R.id.comment).performClick();
         await(() -> a.commentFragment.getVisibility() == View.VISIBLE);
-        assertEquals(12L, a.shortVideoCommentFragment.svId);
-        a.closeCommentFragment.performClick();
+        View panel = a.shortVideoCommentFragment.getView();
+        ((TextView) panel.findViewById(R.id.edit)).setText("拍得真好");
+        panel.findViewById(R.id.editSendIv).performClick();
+        await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        panel.findViewById(R.id.close).performClick();
         await(() -> a.commentFragment.getVisibility() == View.GONE);
 
         page.findViewById(R.id.iv_share).performClick();
