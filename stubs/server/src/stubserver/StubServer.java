@@ -70,7 +70,8 @@ public class StubServer {
             MeApi::new,
             LiveApi::new,
             ServiceApi::new,
-            TourismApi::new
+            TourismApi::new,
+            ShortVideoApi::new, EducationApi::new
     );
 
     public interface Area { void register(StubServer s); }
