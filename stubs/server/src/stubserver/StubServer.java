@@ -71,7 +71,8 @@ public class StubServer {
             LiveApi::new,
             ServiceApi::new,
             TourismApi::new,
-            ShortVideoApi::new, EducationApi::new
+            ShortVideoApi::new,
+            EducationApi::new
     );
 
     public interface Area { void register(StubServer s); }
