@@ -63,9 +63,16 @@ public class StubServer {
 
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = Arrays.asList(
+            IndexApi::new,
             AccountApi::new,
             WeatherApi::new,
-            MeApi::new
+            AppApi::new,
+            MeApi::new,
+            LiveApi::new,
+            ServiceApi::new,
+            TourismApi::new,
+            ShortVideoApi::new,
+            EducationApi::new
     );
 
     public interface Area { void register(StubServer s); }
