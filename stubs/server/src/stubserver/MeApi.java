@@ -14,11 +14,10 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
 
 /**
- * The user's area (module.me) and the web views' bars: likes, collections and comments of articles and of education
- * items, the user's collections, feedback (questionsAnswer), system messages (pushMessage) and the user's
- * questionnaires. Articles and education items are looked up by id in the seed of the area that lists them
- * (data/index.json "articles", data/education.json "infos"), else in data/me.json "articles"/"education".
- * Seed: data/me.json "articles", "education", "messages", "opinions".
+ * The user's area (module.me) and the web views' bars: likes and collections of articles and education items,
+ * comments on education items (article comments are IndexApi's), the user's collections, feedback
+ * (questionsAnswer), system messages (pushMessage) and the user's questionnaires. Articles and education items are looked up by id in the seed of the area that lists them
+ * (data/index.json "articles", data/education.json "infos"). Seed: data/me.json "messages", "opinions".
  */
 public class MeApi implements StubServer.Area {
     /** Usernames that like / collect each item, by "article:id" or "edu:id". */
@@ -41,26 +40,18 @@ public class MeApi implements StubServer.Area {
         s.on("api/m/wisdomEducationInfo/updateCollectStatus", r -> toggle(r, collects, "edu", r.num("wisdomEducationId", 0), "收藏成功", "取消收藏"));
         s.on("api/m/wisdomEducationInfo/getMyCollectList", r -> ok(myCollects(r, "edu")));
         s.on("api/m/wisdomEducationInfo/userComment", r -> comment(r, "edu", r.num("educationId", 0)));
-        // article comments are CommentListActivity's too: kept when that area registered them already
-        if (!s.routes.containsKey("api/m/articleComment/userComment")) {
-            s.on("api/m/articleComment/userComment", r -> comment(r, "article", r.num("acrticleId", 0)));
-            s.on("api/m/articleComment/findList", r -> ok(page(r, commentsOf("article", r.num("acrticleId", 0)))));
-        }
         s.on("api/m/questionsAnswer/listUsel", r -> ok(page(r, mine(r, opinions))));
         s.on("api/m/questionsAnswer/saveQuestions", this::saveOpinion);
         s.on("api/m/pushMessage/getMessageByUser", this::messages);
         s.on("api/m/questionnaire/getMyQuestionaireList", this::myQuestionnaires);
     }
 
-    /** The article or education item of this id, from the area that lists it, else from me.json. */
+    /** The article or education item of this id, from the seed of the area that lists it. */
     JsonObject item(String kind, int id) {
-        String[][] where = kind.equals("article") ? new String[][]{{"index", "articles"}, {"me", "articles"}}
-                : new String[][]{{"education", "infos"}, {"me", "education"}};
-        for (String[] w : where) {
-            JsonArray all = s.data(w[0]).getAsJsonArray(w[1]);
-            if (all != null) for (JsonElement e : all)
-                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
+        JsonArray all = kind.equals("article") ? s.data("index").getAsJsonArray("articles")
+                : s.data("education").getAsJsonArray("infos");
+        if (all != null) for (JsonElement e : all)
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         return null;
     }
 
@@ -123,16 +114,6 @@ public class MeApi implements StubServer.Area {
         c.addProperty("commentTime", StubServer.now());
         comments.add(c);
         return StubServer.envelope(0, "评论成功", null);
-    }
-
-    /** Newest first. */
-    JsonArray commentsOf(String kind, int id) {
-        JsonArray out = new JsonArray();
-        for (int i = comments.size() - 1; i >= 0; i--) {
-            JsonObject c = comments.get(i).getAsJsonObject();
-            if (c.get("kind").getAsString().equals(kind) && c.get("itemId").getAsInt() == id) out.add(c);
-        }
-        return out;
     }
 
     /** The entries of the asking user ("username"), newest first. */
