@@ -80,6 +80,11 @@ public class WebViewTest {
         click(v, R.id.iv_share);
         MeUi.dialog().findViewById(R.id.share_wechat).performClick();
         MeUi.waitForToast("分享成功");
+        // a file the page offers is downloaded, then handed to a viewer
+        shadowOf(page).getDownloadListener().onDownloadStart("http://media-server.example:15090/filesvr/edu/p2.png", "", "", "image/png", 0);
+        MeUi.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " image/png", view.getAction() + " " + view.getType());
     }
 
     @Test

@@ -50,7 +50,6 @@ import com.telnenia.xningmedia.dialog.CustomEditDialog;
 import com.telnenia.xningmedia.dialog.DialogUtils;
 import com.telnenia.xningmedia.dialog.ShareDialog;
 import com.telnenia.xningmedia.module.index.activity.CommentListActivity;
-import com.telnenia.xningmedia.module.index.bean.FileData;
 import com.telnenia.xningmedia.module.index.bean.ShortVideoCommentListBean;
 import com.telnenia.xningmedia.module.me.bean.LikeCollectBean;
 import com.telnenia.xningmedia.my_interface.INetCallBack;
@@ -741,13 +740,8 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     progressDialog.dismiss();
                 }
                 Uri uri = FileProvider.getUriForFile(mContext, "com.telnenia.xningmedia.fileprovider", file);
-                Message msg = new Message();
-                FileData data = new FileData();
-                data.setFile(file);
-                data.setUri(uri);
-                msg.what = 0;
-                msg.obj = data;
-                handler.sendMessage(msg);
+                // the downloaded file is handed to the app that views its type
+                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, getContentResolver().getType(uri)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             }
 
             @Override
@@ -757,6 +751,8 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
 
             @Override
             public void onDownloadFailed(Exception e) {
+                progressDialog.dismiss();
+                ToastUtil.showText("下载失败");
             }
         });
     }
