@@ -1,6 +1,11 @@
 package com.telnenia.xningmedia;
 
+import android.support.v4.content.FileProvider;
+
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.net.BindException;
 import java.util.function.Function;
@@ -18,8 +23,12 @@ public class StubServerRule extends ExternalResource {
     private static final String KEY = "stubserver.control";
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
         control("reset");
+        // FileProvider keeps the roots of the first test's app folders; each test has folders of its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The SMS code the server last sent to this number. */

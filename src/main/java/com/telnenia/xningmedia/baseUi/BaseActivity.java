@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 所有界面的基类：布局、绑定控件，然后依次调用 initView、inntTooBar、innt、inntEvent、download
@@ -15,25 +14,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected int RequestCode = 100;
     protected int ResultCode = 101;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initView();
         inntTooBar();
         innt();
         inntEvent();
         download();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unbinder.unbind();
     }
 
     public void startActivity(Class<?> cls) {
