@@ -65,7 +65,8 @@ public class StubServer {
     static final List<Supplier<Area>> AREAS = Arrays.asList(
             AccountApi::new,
             WeatherApi::new,
-            LiveApi::new
+            LiveApi::new,
+            AppApi::new
     );
 
     public interface Area { void register(StubServer s); }
