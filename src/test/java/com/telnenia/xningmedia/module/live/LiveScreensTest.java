@@ -1,0 +1,252 @@
+package com.telnenia.xningmedia.module.live;
+
+import static com.telnenia.xningmedia.module.live.Live.player;
+import static com.telnenia.xningmedia.module.live.Live.pull;
+import static com.telnenia.xningmedia.module.live.Live.rows;
+import static com.telnenia.xningmedia.module.live.Live.started;
+import static com.telnenia.xningmedia.module.live.Live.tapRow;
+import static com.telnenia.xningmedia.module.live.Live.text;
+import static com.telnenia.xningmedia.module.live.Live.toast;
+import static com.telnenia.xningmedia.module.live.Live.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.module.index.activity.ShortVideoListActivity;
+import com.telnenia.xningmedia.module.index.bean.ShortVideoCommentListBean;
+import com.telnenia.xningmedia.module.live.activity.LiveAfterInfoActivity;
+import com.telnenia.xningmedia.module.live.activity.LiveFullScreenActivity;
+import com.telnenia.xningmedia.module.live.activity.LiveInfoActivity;
+import com.telnenia.xningmedia.module.live.activity.LiveListActivity;
+import com.telnenia.xningmedia.module.live.bean.LiveCommentListBean;
+import com.telnenia.xningmedia.module.live.bean.LiveListBean;
+import com.telnenia.xningmedia.module.live.bean.PicTextLiveListBean;
+import com.telnenia.xningmedia.module.live.fragment.LiveNewFragment;
+import com.telnenia.xningmedia.module.me.activity.LoginActivity;
+import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
+import com.telnenia.xningmedia.module.me.activity.WebViewOutActivity;
+import com.telnenia.xningmedia.utils.ApiUrl;
+import com.telnenia.xningmedia.utils.UserData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+    private static final String STREAM1 = "rtmp://media-server.example/live/stream1";
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static void login() {
+        UserData.setUserToken(RuntimeEnvironment.getApplication(), "token-13800000001");
+    }
+
+    /** Opens a live as the live list does. */
+    private static <A extends Activity> A open(Class<A> c, long id, int status, String title) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        i.putExtra("title", title).putExtra("liveStatus", status).putExtra("id", id);
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** The page fragments of a screen's pager, once the pager has made them. */
+    private static Fragment page(Activity a, int i) {
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView() != null);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    private static void awaitCommentTab(Activity a, String title) {
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 4 && title.equals(String.valueOf(tabs.getTabAt(3).getText())));
+    }
+
+    @Test
+    public void liveTabListsByStateAndTypeInPagesAndOpensEachByState() {
+        AppCompatActivity a = Live.host(AppCompatActivity.class, new LiveNewFragment());
+        assertEquals("直播回看", String.valueOf(((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).getText()));
+        View live = page(a, 0).getView();
+        waitFor(() -> rows(live, R.id.listView).getCount() == 10);
+        // latest start first: the ceremony not yet started, then the running lives
+        assertEquals("元旦升旗仪式", ((LiveListBean.DataBean) rows(live, R.id.listView).getItem(0)).getLiveName());
+        pull(live, R.id.listView, true);
+        waitFor(() -> rows(live, R.id.listView).getCount() == 12);
+        tapRow(live, 0);
+        assertEquals("直播未开始", toast());
+        tapRow(live, 1);
+        Intent info = started(a, LiveInfoActivity.class);
+        assertEquals(1L, info.getLongExtra("id", -1));
+        assertEquals("【直播】兴宁区人民代表大会开幕式", info.getStringExtra("title"));
+
+        // another type starts again from page 1; VR opens its H5 page after login
+        live.findViewById(R.id.rb_vr).performClick();
+        waitFor(() -> rows(live, R.id.listView).getCount() == 1);
+        tapRow(live, 0);
+        started(a, LoginActivity.class);
+        login();
+        tapRow(live, 0);
+        assertEquals(ApiUrl.H5_VRVIDEO + "12&access_token=token-13800000001",
+                started(a, WebViewOutActivity.class).getStringExtra("url"));
+
+        View replays = page(a, 1).getView();
+        waitFor(() -> rows(replays, R.id.listView).getCount() == 1);
+        tapRow(replays, 0);
+        Intent after = started(a, LiveAfterInfoActivity.class);
+        assertEquals(14L, after.getLongExtra("id", -1));
+        assertEquals("【回放】新春团拜会", after.getStringExtra("title"));
+    }
+
+    @Test
+    public void liveDetailsPlayTheStreamPauseGoFullScreenAndFillTheTabs() {
+        LiveInfoActivity a = open(LiveInfoActivity.class, 1, 1, "【直播】兴宁区人民代表大会开幕式");
+        awaitCommentTab(a, "评论(2)");
+        assertEquals("兴宁区人民代表大会开幕式现场直播，欢迎收看。", text(page(a, 0).getView(), R.id.text));
+        View video = a.findViewById(R.id.video_texture_view);
+        assertEquals(STREAM1, player(video, "videoPath"));
+        assertTrue(player(video, "playing"));
+        a.findViewById(R.id.topView).performClick();
+        assertFalse(player(video, "playing"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.image_pause_play).getVisibility());
+
+        a.findViewById(R.id.iv_fullScreen).performClick();
+        LiveFullScreenActivity full = Robolectric.buildActivity(LiveFullScreenActivity.class,
+                started(a, LiveFullScreenActivity.class)).setup().get();
+        assertEquals(STREAM1, player(full.findViewById(R.id.video_view), "videoPath"));
+        full.findViewById(R.id.iv_back).performClick();
+        assertTrue(full.isFinishing());
+
+        View picText = page(a, 1).getView();
+        waitFor(() -> rows(picText, R.id.listView).getCount() == 2);
+        assertEquals("兴宁融媒", ((PicTextLiveListBean.DataBean) rows(picText, R.id.listView).getItem(0)).getPublisher());
+        ListView news = page(a, 2).getView().findViewById(R.id.listView);
+        waitFor(() -> news.getAdapter().getCount() == 2);
+        news.performItemClick(null, 0, 0);
+        Intent web = started(a, WebViewActivity.class);
+        assertEquals(102, web.getIntExtra("id", 0));
+        assertEquals(ApiUrl.H5_RELATEDNEWSDETAILS + "id=102", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void replayLikesUnlikesAndShares() {
+        login();
+        LiveAfterInfoActivity a = open(LiveAfterInfoActivity.class, 14, 2, "【回放】新春团拜会");
+        TextView count = a.findViewById(R.id.tv_praise);
+        waitFor(() -> "(1)".equals(count.getText().toString()));
+        View jc = a.findViewById(R.id.jc_video);
+        assertEquals(View.VISIBLE, jc.getVisibility());
+        assertEquals("http://media-server.example:1902/filesvr/live/replay14.mp4", player(jc, "url"));
+        assertEquals("【回放】新春团拜会", player(jc, "title"));
+
+        a.findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> "2".equals(count.getText().toString()));
+        // the server keeps the like: a new screen shows it
+        TextView again = open(LiveAfterInfoActivity.class, 14, 2, "【回放】新春团拜会").findViewById(R.id.tv_praise);
+        waitFor(() -> "(2)".equals(again.getText().toString()));
+        a.findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> "1".equals(count.getText().toString()));
+
+        a.findViewById(R.id.iv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        assertEquals("分享成功", toast());
+    }
+
+    @Test
+    public void liveCommentsListAndPost() {
+        login();
+        LiveInfoActivity a = open(LiveInfoActivity.class, 1, 1, "【直播】兴宁区人民代表大会开幕式");
+        awaitCommentTab(a, "评论(2)");
+        View c = page(a, 3).getView();
+        waitFor(() -> rows(c, R.id.listView).getCount() == 2);
+        assertEquals("画面很清晰。", ((LiveCommentListBean.DataBean) rows(c, R.id.listView).getItem(0)).getContent());
+        EditText edit = c.findViewById(R.id.edit);
+        edit.setText("直播很精彩");
+        c.findViewById(R.id.editSendIv).performClick();
+        waitFor(() -> edit.getText().length() == 0);
+        assertEquals("评论成功", toast());
+        pull(c, R.id.listView, false);
+        waitFor(() -> rows(c, R.id.listView).getCount() == 3);
+        LiveCommentListBean.DataBean mine = (LiveCommentListBean.DataBean) rows(c, R.id.listView).getItem(0);
+        assertEquals("兴宁小明: 直播很精彩", mine.getNickname() + ": " + mine.getContent());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndAGuestIsSentToLogin() {
+        LiveInfoActivity a = open(LiveInfoActivity.class, 1, 1, "【直播】兴宁区人民代表大会开幕式");
+        awaitCommentTab(a, "评论(2)");
+        View c = page(a, 3).getView();
+        EditText edit = c.findViewById(R.id.edit);
+        edit.setText("好");
+        c.findViewById(R.id.editSendIv).performClick();
+        started(a, LoginActivity.class);
+        login();
+        edit.setText("   ");
+        c.findViewById(R.id.editSendIv).performClick();
+        assertEquals("请输入评论内容", toast());
+        assertEquals("   ", edit.getText().toString());
+    }
+
+    /** Opens the comment panel of the video in view, as its comment button does; the panel's view. */
+    private static View openPanel(ShortVideoListActivity a) {
+        RecyclerView videos = a.findViewById(R.id.video_list);
+        waitFor(() -> videos.getChildCount() > 0);
+        videos.getChildAt(0).findViewById(R.id.comment).performClick();
+        waitFor(() -> a.findViewById(R.id.commentFragment).getVisibility() == View.VISIBLE);
+        return a.getSupportFragmentManager().findFragmentById(R.id.commentFragment).getView();
+    }
+
+    @Test
+    public void shortVideoCommentPanelListsPagesPostsAndCloses() {
+        login();
+        ShortVideoListActivity a = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        View v = openPanel(a), box = a.findViewById(R.id.commentFragment);
+        waitFor(() -> rows(v, R.id.listView).getCount() == 2);
+        assertEquals("在哪个位置拍的？", ((ShortVideoCommentListBean.DataBean) rows(v, R.id.listView).getItem(0)).getContent());
+        pull(v, R.id.listView, true);
+        waitFor(() -> "无更多数据".equals(toast()));
+        ((EditText) v.findViewById(R.id.edit)).setText("拍得真好");
+        v.findViewById(R.id.editSendIv).performClick();
+        // a post closes the panel through its host
+        waitFor(() -> box.getVisibility() == View.GONE);
+        assertEquals("评论成功", toast());
+        View again = openPanel(a);
+        waitFor(() -> rows(again, R.id.listView).getCount() == 3);
+        assertEquals("拍得真好", ((ShortVideoCommentListBean.DataBean) rows(again, R.id.listView).getItem(0)).getContent());
+        again.findViewById(R.id.close).performClick();
+        waitFor(() -> box.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void liveListShowsAllLivesByStateAndOpensTheDetails() {
+        LiveListActivity a = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.listView).getCount() == 10);
+        pull(root, R.id.listView, true);
+        waitFor(() -> rows(root, R.id.listView).getCount() == 16);
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
+        assertEquals("【回放】新春团拜会", text(rows(root, R.id.listView).getView(15, null, lv), R.id.title));
+        tapRow(root, 15);
+        Intent i = started(a, LiveInfoActivity.class);
+        assertEquals(14L, i.getLongExtra("id", -1));
+        assertEquals("【回放】新春团拜会", i.getStringExtra("title"));
+    }
+}
