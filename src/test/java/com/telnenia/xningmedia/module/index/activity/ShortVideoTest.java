@@ -114,8 +114,7 @@ public class ShortVideoTest {
         ((TextView) panel.findViewById(R.id.edit)).setText("拍得真好");
         panel.findViewById(R.id.editSendIv).performClick();
         await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        panel.findViewById(R.id.close).performClick();
-        await(() -> a.commentFragment.getVisibility() == View.GONE);
+        await(() -> a.commentFragment.getVisibility() == View.GONE);  // a post closes the panel itself
 
         page.findViewById(R.id.iv_share).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
