@@ -10,15 +10,18 @@ import static stubserver.StubServer.page;
 /**
  * Smart tourism (module.service.activity.Loiter): tourism articles by column. Column 1 holds the map's points
  * (latitude/longitude/address); 2 guides, 3 food, 4 offers, 5 hotels, 6 car rental, 7 local guides.
- * Seed: data/tourism.json "articles".
+ * Also the skill trainings (wisdomEducationSkill/findList). Seed: data/tourism.json "articles", "skills".
  */
 public class TourismApi implements StubServer.Area {
-    private JsonArray articles;
+    private JsonArray articles, skills;
 
     @Override
     public void register(StubServer s) {
         articles = s.data("tourism").getAsJsonArray("articles");
         s.on("api/m/tourismArticle/findList", this::findList);
+        // the tourism detail screens ask for a page of skill trainings (and do not show it)
+        skills = s.data("tourism").getAsJsonArray("skills");
+        s.on("api/m/wisdomEducationSkill/findList", r -> ok(page(r, skills)));
     }
 
     /** {columnId, currentPage, pageSize}: the column's articles, newest id first. */

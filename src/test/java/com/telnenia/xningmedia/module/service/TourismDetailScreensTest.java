@@ -25,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TourismDetailScreensTest {
@@ -41,6 +42,7 @@ public class TourismDetailScreensTest {
                 .putExtra("type", 2).putExtra("content", "<p>老友粉</p>"));
         assertEquals("优惠信息", Screens.text(food, R.id.tv_tip));
         assertTrue(page(food).contains("<p>老友粉</p>"));
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its request answered
         HotelCarDetailActivity hotel = Screens.start(HotelCarDetailActivity.class, Screens.intent(HotelCarDetailActivity.class)
                 .putExtra("content", "<p>邕江畔精品民宿</p>"));
         assertEquals("详情", Screens.text(hotel, R.id.tv_title));
