@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.dialog.RedBagsDialog;
+import com.telnenia.xningmedia.module.me.activity.MyBrokeTheNewsActivity;
 import com.telnenia.xningmedia.module.service.activity.BrokeTheNewsActivity;
 import com.telnenia.xningmedia.utils.UserData;
 
@@ -61,7 +64,7 @@ public class BrokeTheNewsActivityTest {
     }
 
     @Test
-    public void aTipWithAPhotoPickedOnTheDeviceIsSent() throws Exception {
+    public void aTipWithAPhotoPickedOnTheDeviceIsSentAndListedForTheUser() throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/road.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -79,6 +82,12 @@ public class BrokeTheNewsActivityTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedBagsDialog);
         assertEquals("爆料成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // the user's own tips list now holds it
+        MyBrokeTheNewsActivity mine = Screens.start(MyBrokeTheNewsActivity.class, Screens.intent(MyBrokeTheNewsActivity.class));
+        ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.listView)).getRefreshableView();
+        Screens.waitFor(() -> rows.getAdapter().getCount() == 1 + 2);
+        assertEquals("兴宁路路灯不亮", Screens.text(rows.getAdapter().getView(1, null, rows), R.id.title));
     }
 
     /** The first view of the class (with that text, if given) in the tree. */
