@@ -3,10 +3,12 @@ package com.telnenia.xningmedia.module.service;
 import static com.telnenia.xningmedia.module.service.Screens.started;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
+import com.telnenia.xningmedia.MainActivity;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.module.me.activity.WebViewOutActivity;
@@ -17,6 +19,7 @@ import com.telnenia.xningmedia.module.service.fragment.ServiceFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +28,12 @@ public class ServiceFragmentTest {
     public StubServerRule server = new StubServerRule();
 
     @Test
-    public void tilesFromTheServerOpenTheirScreens() {
-        Activity a = Screens.host(new ServiceFragment());
-        GridView grid = a.findViewById(R.id.gridView);
+    public void theServicesTabsTilesFromTheServerOpenTheirScreens() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2); // the 便民 tab
+        ServiceFragment tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ServiceFragment) tab = (ServiceFragment) f;
+        GridView grid = tab.getView().findViewById(R.id.gridView);
         Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 9);
         assertEquals("政策查询", Screens.text(grid.getAdapter().getView(0, null, grid), R.id.tv_fun));
 
