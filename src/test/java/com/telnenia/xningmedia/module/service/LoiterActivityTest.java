@@ -34,6 +34,7 @@ public class LoiterActivityTest {
         assertEquals("智慧旅游", Screens.text(a, R.id.tv_title));
         MapView map = a.findViewById(R.id.mapView);
         Screens.waitFor(() -> map.getMap().getMapScreenMarkers().size() == 5);
+        assertEquals(12f, map.getMap().getCameraPosition().zoom, 0); // over the district the search answered
 
         GridView tiles = a.findViewById(R.id.gridView);
         tiles.performItemClick(null, 0, 0);
