@@ -9,14 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 所有 Fragment 的基类：布局、绑定控件，然后依次调用 initView、innt、inntEvent、download
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
-    private Unbinder unbinder;
 
     public BaseFragment() {
     }
@@ -24,19 +22,16 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        // The views stay bound once the view is gone (no unbind): the fragments' handlers still
+        // touch them when a reply arrives after the fragment was removed, as the short-video
+        // comment panel does (it reloads its list and closes itself at once).
+        ButterKnife.bind(this, view);
         mContext = getActivity();
         initView(view);
         innt();
         inntEvent();
         download();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     public void startActivity(Class<?> cls) {

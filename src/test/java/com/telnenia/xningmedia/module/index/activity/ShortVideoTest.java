@@ -110,12 +110,14 @@ public class ShortVideoTest {
 
         page.findViewById(R.id.comment).performClick();
         await(() -> a.commentFragment.getVisibility() == View.VISIBLE);
+        a.shortVideoCommentFragment.getView().findViewById(R.id.close).performClick();
+        await(() -> a.commentFragment.getVisibility() == View.GONE);
+        page.findViewById(R.id.comment).performClick();  // a comment posted closes the panel
+        await(() -> a.commentFragment.getVisibility() == View.VISIBLE);
         View panel = a.shortVideoCommentFragment.getView();
         ((TextView) panel.findViewById(R.id.edit)).setText("拍得真好");
         panel.findViewById(R.id.editSendIv).performClick();
-        await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        panel.findViewById(R.id.close).performClick();
-        await(() -> a.commentFragment.getVisibility() == View.GONE);
+        await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && a.commentFragment.getVisibility() == View.GONE);
 
         page.findViewById(R.id.iv_share).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
