@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.telnenia.xningmedia.module.me.activity.RecordsOfConsumptionActivity;
+import com.telnenia.xningmedia.module.service.activity.QuestionVoteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,13 @@ public class BaseActivityTest {
         assertNotNull(activity.findViewById(R.id.listView));
         // inntTooBar ran on the bound toolbar
         assertEquals("消费记录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void initViewRunsBeforeTheToolbarHook() {
+        // QuestionVoteActivity reads its type in initView and titles the toolbar by it in inntTooBar
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionVoteActivity.class).putExtra("type", 1);
+        QuestionVoteActivity activity = Robolectric.buildActivity(QuestionVoteActivity.class, intent).setup().get();
+        assertEquals("投票活动", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 }
