@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 /**
@@ -21,10 +20,7 @@ public class AppApi implements StubServer.Area {
         JsonObject data = s.data("app");
         bottom = data.getAsJsonArray("bottom");
         versions = data.getAsJsonArray("versions");
-        // appConfig/view is shared by several positions: answer "bottom" here, hand the rest on
-        StubServer.Handler before = s.routes.get(StubServer.norm("api/app/appConfig/view"));
-        s.on("api/app/appConfig/view", r -> "bottom".equals(r.str("position")) ? ok(bottom)
-                : before != null ? before.handle(r) : fail(1, "无此位置"));
+        s.position("bottom", r -> ok(bottom));
         s.on("api/app/appVersion/version", this::version);
     }
 

@@ -7,10 +7,11 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 
+import static stubserver.StubServer.is;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
+import static stubserver.StubServer.where;
 
 /**
  * Smart education (ApiUrl EDUCATION_FINDLIST, findwisdomEducationColumnList, findwisdomEducationList,
@@ -49,16 +50,6 @@ public class EducationApi implements StubServer.Area {
                 r -> ok(where(courses, i -> is(i, "subjectId", r.num("subjectId", -1)))));
         s.on("api/m/wisdomEducationFamous/findEducationFamousList",
                 r -> ok(page(r, where(famous, i -> is(i, "type", r.num("type", -1))))));
-    }
-
-    static boolean is(JsonObject o, String key, int value) {
-        return o.has(key) && o.get(key).getAsInt() == value;
-    }
-
-    static JsonArray where(JsonArray all, Predicate<JsonObject> p) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : all) if (p.test(e.getAsJsonObject())) out.add(e);
-        return out;
     }
 
     static JsonObject records(JsonArray list) {

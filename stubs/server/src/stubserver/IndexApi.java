@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import java.util.function.Predicate;
 
 import static stubserver.StubServer.error;
+import static stubserver.StubServer.is;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
+import static stubserver.StubServer.where;
 
 /**
  * Home feed and news (module.index part 1): the home page (banner, recommended list, advert, column menu, function
@@ -44,10 +46,7 @@ public class IndexApi implements StubServer.Area {
         });
         s.on("api/m/articleInfo/indexColumn", r -> ok(where(columns, c -> is(c, "pid", r.num("pid", -1)))));
         s.on("api/m/columnInfo/findColumnsByPid", r -> ok(where(columns, c -> is(c, "pid", r.num("pid", -1)))));
-        // appConfig/view is shared by several positions: answer "index" here, hand the rest on
-        StubServer.Handler before = s.routes.get(StubServer.norm("api/app/appConfig/view"));
-        s.on("api/app/appConfig/view", r -> "index".equals(r.str("position")) ? ok(icons)
-                : before != null ? before.handle(r) : StubServer.fail(1, "未知位置"));
+        s.position("index", r -> ok(icons));
         s.on("api/m/articleInfo/findList", r -> list(r, a -> true));
         s.on("api/m/articleInfo/findArticleVideo", r -> list(r, a -> is(a, "lectureType", 2)));
         s.on("api/m/articleInfo/searchList", r -> {
@@ -108,16 +107,6 @@ public class IndexApi implements StubServer.Area {
             for (int i = comments.size() - 1; i >= 0; i--)
                 if (is(comments.get(i).getAsJsonObject(), "acrticleId", id)) out.add(comments.get(i));
         }
-        return out;
-    }
-
-    static boolean is(JsonObject o, String key, int value) {
-        return o.has(key) && o.get(key).getAsInt() == value;
-    }
-
-    static JsonArray where(JsonArray all, Predicate<JsonObject> p) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : all) if (p.test(e.getAsJsonObject())) out.add(e);
         return out;
     }
 }

@@ -30,11 +30,7 @@ public class ServiceApi implements StubServer.Area {
         articles = d.getAsJsonArray("articles");
         questionnaires = d.getAsJsonArray("questionnaires");
         tips = d.getAsJsonArray("tips");
-        // appConfig/view is shared by several positions: answer "convenience" here, hand the rest on to the
-        // handler registered before (if any).
-        StubServer.Handler before = s.routes.get(StubServer.norm("api/app/appConfig/view"));
-        s.on("api/app/appConfig/view", r -> "convenience".equals(r.str("position")) ? icons(r)
-                : before != null ? before.handle(r) : StubServer.fail(1, "未知位置"));
+        s.position("convenience", this::icons);
         s.on("api/m/governmentServiceArticle/findList", this::articles);
         s.on("api/m/questionnaire/findList", this::questionnaires);
         s.on("api/m/brokeNewsInfo/uploadBroke", this::uploadBroke);

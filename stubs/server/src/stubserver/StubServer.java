@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -48,7 +49,8 @@ import javax.net.ssl.SSLContext;
  *     ({@code r.str/num(field)} from the JSON body, multipart fields or query; {@code r.user()}, or
  *     {@code r.needUser()} which answers 4001 without a known accessToken; {@code r.files}) and returns
  *     {@code ok(data)}, {@code ok(page(r, list))} or {@code fail(code, msg)} (or throws {@code error(code, msg)}).
- *     Every answer is computed from the store; {@code now()}, {@code nextId(list)} help.
+ *     Every answer is computed from the store; {@code now()}, {@code nextId(list)}, {@code where(list, o -> is(o, k, n))}
+ *     help. An area's part of the shared appConfig/view registers with {@code s.position(name, r -> ...)} instead.
  *  3. one line in AREAS below.
  * Users are shared: {@code s.users} (username -> user object, seeded by data/account.json with fixed tokens such as
  * "token-13800000001"), {@code s.tokens} (token -> username). {@code s.saveFile(upload)} keeps an uploaded file and
@@ -85,6 +87,7 @@ public class StubServer {
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    final Map<String, Handler> positions = new ConcurrentHashMap<>();
     final Map<Class<?>, Area> areas = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final File dataDir;
@@ -100,6 +103,11 @@ public class StubServer {
     /** Reloads every area from its data file; all state made by requests is dropped. */
     public synchronized void reset() {
         routes.clear();
+        positions.clear();
+        on("api/app/appConfig/view", r -> {
+            Handler h = positions.get(r.str("position", ""));
+            return h != null ? h.handle(r) : fail(1, "未知位置");
+        });
         users.clear();
         tokens.clear();
         files.clear();
@@ -126,6 +134,11 @@ public class StubServer {
 
     public void on(String path, Handler h) {
         routes.put(norm(path), h);
+    }
+
+    /** Answers appConfig/view, which several areas share, for one {@code position}; an unknown one fails (1). */
+    public void position(String position, Handler h) {
+        positions.put(position, h);
     }
 
     static String norm(String path) {
@@ -182,6 +195,18 @@ public class StubServer {
         int size = r.num("pageSize", 10), from = (r.num("currentPage", 1) - 1) * size;
         JsonArray out = new JsonArray();
         for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) out.add(all.get(i));
+        return out;
+    }
+
+    /** Whether the object has this key with this number. */
+    public static boolean is(JsonObject o, String key, int value) {
+        return o.has(key) && o.get(key).getAsInt() == value;
+    }
+
+    /** The elements of a list of objects that pass p, in order. */
+    public static JsonArray where(JsonArray all, Predicate<JsonObject> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) if (p.test(e.getAsJsonObject())) out.add(e);
         return out;
     }
 

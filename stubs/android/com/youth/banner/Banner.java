@@ -3,24 +3,18 @@
  * serves. Working replacement written from the app's calls: pages the given images through the given
  * ImageLoader in a ViewPager, shows the titles and an indicator as the banner style asks, turns the
  * pages by itself every few seconds (held while touched), and reports a click on a page with its
- * position in the given lists.
+ * position in the given lists. The paging, turning and dots are BannerBase's, shared with the stand-in
+ * of com.ms.banner.Banner.
  */
 package com.youth.banner;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,29 +25,15 @@ import com.youth.banner.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Banner extends FrameLayout {
-    private final ViewPager viewPager;
+public class Banner extends BannerBase {
     private final LinearLayout bottomBar;
     private final TextView titleView;
     private final TextView numView;
-    private final LinearLayout indicator;
-    private final List<View> pages = new ArrayList<>();
     private final List<Object> images = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private ImageLoader imageLoader;
     private OnBannerListener listener;
-    private boolean started;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (pages.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
-                handler.postDelayed(this, BannerConfig.TIME);
-            }
-        }
-    };
 
     public Banner(Context context) {
         this(context, null);
@@ -64,10 +44,7 @@ public class Banner extends FrameLayout {
     }
 
     public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        viewPager = new ViewPager(context);
-        viewPager.setId(View.generateViewId());
-        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        super(context, attrs, defStyleAttr, BannerConfig.TIME);
         bottomBar = new LinearLayout(context);
         bottomBar.setOrientation(LinearLayout.HORIZONTAL);
         bottomBar.setGravity(Gravity.CENTER_VERTICAL);
@@ -80,16 +57,8 @@ public class Banner extends FrameLayout {
         numView = new TextView(context);
         numView.setTextColor(Color.WHITE);
         bottomBar.addView(numView);
-        indicator = new LinearLayout(context);
-        indicator.setOrientation(LinearLayout.HORIZONTAL);
         bottomBar.addView(indicator);
         addView(bottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showPage(position);
-            }
-        });
     }
 
     public Banner setImages(List<?> imageUrls) {
@@ -130,7 +99,6 @@ public class Banner extends FrameLayout {
 
     /** Builds the pages from the images given so far and starts turning them. */
     public Banner start() {
-        handler.removeCallbacks(turn);
         pages.clear();
         for (int i = 0; i < images.size(); i++) {
             ImageView imageView = imageLoader != null ? imageLoader.createImageView(getContext()) : null;
@@ -152,48 +120,13 @@ public class Banner extends FrameLayout {
             });
             pages.add(imageView);
         }
-        indicator.removeAllViews();
-        for (int i = 0; i < pages.size(); i++) {
-            View dot = new View(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(8), dp(8));
-            params.leftMargin = dp(3);
-            params.rightMargin = dp(3);
-            indicator.addView(dot, params);
-        }
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                View page = pages.get(position);
-                if (page.getParent() != null) {
-                    ((ViewGroup) page.getParent()).removeView(page);
-                }
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
-        viewPager.setCurrentItem(0, false);
-        showPage(0);
-        started = true;
-        play();
+        makeDots(pages.size());
+        startPaging();
         return this;
     }
 
-    private void showPage(int position) {
+    @Override
+    protected void showPage(int position) {
         boolean title = bannerStyle == BannerConfig.NUM_INDICATOR_TITLE
                 || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE
                 || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE;
@@ -210,45 +143,6 @@ public class Banner extends FrameLayout {
         numView.setVisibility(number ? VISIBLE : GONE);
         numView.setText((position + 1) + "/" + pages.size());
         indicator.setVisibility(dots ? VISIBLE : GONE);
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            GradientDrawable drawable = new GradientDrawable();
-            drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(i == position ? Color.WHITE : 0x88FFFFFF);
-            indicator.getChildAt(i).setBackground(drawable);
-        }
-    }
-
-    private void play() {
-        handler.removeCallbacks(turn);
-        if (started && pages.size() > 1) {
-            handler.postDelayed(turn, BannerConfig.TIME);
-        }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            handler.removeCallbacks(turn);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            play();
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        play();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(turn);
-        super.onDetachedFromWindow();
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        showDots(position);
     }
 }
