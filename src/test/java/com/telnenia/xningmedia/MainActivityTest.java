@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia;
 
-import static com.telnenia.xningmedia.module.service.Screens.waitFor;
+import static com.telnenia.xningmedia.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,13 +1,17 @@
 package com.telnenia.xningmedia.module.live;
 
-import static com.telnenia.xningmedia.module.live.Live.player;
-import static com.telnenia.xningmedia.module.live.Live.pull;
-import static com.telnenia.xningmedia.module.live.Live.rows;
-import static com.telnenia.xningmedia.module.live.Live.started;
-import static com.telnenia.xningmedia.module.live.Live.tapRow;
-import static com.telnenia.xningmedia.module.live.Live.text;
-import static com.telnenia.xningmedia.module.live.Live.toast;
-import static com.telnenia.xningmedia.module.live.Live.waitFor;
+import static com.telnenia.xningmedia.Ui.field;
+import static com.telnenia.xningmedia.Ui.host;
+import static com.telnenia.xningmedia.Ui.intent;
+import static com.telnenia.xningmedia.Ui.login;
+import static com.telnenia.xningmedia.Ui.pull;
+import static com.telnenia.xningmedia.Ui.rows;
+import static com.telnenia.xningmedia.Ui.start;
+import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.tapRow;
+import static com.telnenia.xningmedia.Ui.text;
+import static com.telnenia.xningmedia.Ui.toast;
+import static com.telnenia.xningmedia.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +29,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.module.index.activity.ShortVideoListActivity;
@@ -41,14 +46,12 @@ import com.telnenia.xningmedia.module.me.activity.LoginActivity;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.module.me.activity.WebViewOutActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
-import com.telnenia.xningmedia.utils.UserData;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +61,13 @@ public class LiveScreensTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static void login() {
-        UserData.setUserToken(RuntimeEnvironment.getApplication(), "token-13800000001");
-    }
-
     /** Opens a live as the live list does. */
     private static <A extends Activity> A open(Class<A> c, long id, int status, String title) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        i.putExtra("title", title).putExtra("liveStatus", status).putExtra("id", id);
-        return Robolectric.buildActivity(c, i).setup().get();
+        return start(c, intent(c).putExtra("title", title).putExtra("liveStatus", status).putExtra("id", id));
+    }
+
+    private static PullToRefreshListView list(View root) {
+        return root.findViewById(R.id.listView);
     }
 
     /** The page fragments of a screen's pager, once the pager has made them. */
@@ -83,34 +84,34 @@ public class LiveScreensTest {
 
     @Test
     public void liveTabListsByStateAndTypeInPagesAndOpensEachByState() {
-        AppCompatActivity a = Live.host(AppCompatActivity.class, new LiveNewFragment());
+        AppCompatActivity a = host(new LiveNewFragment());
         assertEquals("直播回看", String.valueOf(((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).getText()));
         View live = page(a, 0).getView();
-        waitFor(() -> rows(live, R.id.listView).getCount() == 10);
+        waitFor(() -> rows(list(live)).getCount() == 10);
         // latest start first: the ceremony not yet started, then the running lives
-        assertEquals("元旦升旗仪式", ((LiveListBean.DataBean) rows(live, R.id.listView).getItem(0)).getLiveName());
-        pull(live, R.id.listView, true);
-        waitFor(() -> rows(live, R.id.listView).getCount() == 12);
-        tapRow(live, 0);
+        assertEquals("元旦升旗仪式", ((LiveListBean.DataBean) rows(list(live)).getItem(0)).getLiveName());
+        pull(list(live), true);
+        waitFor(() -> rows(list(live)).getCount() == 12);
+        tapRow(list(live), 0);
         assertEquals("直播未开始", toast());
-        tapRow(live, 1);
+        tapRow(list(live), 1);
         Intent info = started(a, LiveInfoActivity.class);
         assertEquals(1L, info.getLongExtra("id", -1));
         assertEquals("【直播】兴宁区人民代表大会开幕式", info.getStringExtra("title"));
 
         // another type starts again from page 1; VR opens its H5 page after login
         live.findViewById(R.id.rb_vr).performClick();
-        waitFor(() -> rows(live, R.id.listView).getCount() == 1);
-        tapRow(live, 0);
+        waitFor(() -> rows(list(live)).getCount() == 1);
+        tapRow(list(live), 0);
         started(a, LoginActivity.class);
         login();
-        tapRow(live, 0);
+        tapRow(list(live), 0);
         assertEquals(ApiUrl.H5_VRVIDEO + "12&access_token=token-13800000001",
                 started(a, WebViewOutActivity.class).getStringExtra("url"));
 
         View replays = page(a, 1).getView();
-        waitFor(() -> rows(replays, R.id.listView).getCount() == 1);
-        tapRow(replays, 0);
+        waitFor(() -> rows(list(replays)).getCount() == 1);
+        tapRow(list(replays), 0);
         Intent after = started(a, LiveAfterInfoActivity.class);
         assertEquals(14L, after.getLongExtra("id", -1));
         assertEquals("【回放】新春团拜会", after.getStringExtra("title"));
@@ -122,22 +123,22 @@ public class LiveScreensTest {
         awaitCommentTab(a, "评论(2)");
         assertEquals("兴宁区人民代表大会开幕式现场直播，欢迎收看。", text(page(a, 0).getView(), R.id.text));
         View video = a.findViewById(R.id.video_texture_view);
-        assertEquals(STREAM1, player(video, "videoPath"));
-        assertTrue(player(video, "playing"));
+        assertEquals(STREAM1, field(video, "videoPath"));
+        assertTrue(field(video, "playing"));
         a.findViewById(R.id.topView).performClick();
-        assertFalse(player(video, "playing"));
+        assertFalse(field(video, "playing"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.image_pause_play).getVisibility());
 
         a.findViewById(R.id.iv_fullScreen).performClick();
         LiveFullScreenActivity full = Robolectric.buildActivity(LiveFullScreenActivity.class,
                 started(a, LiveFullScreenActivity.class)).setup().get();
-        assertEquals(STREAM1, player(full.findViewById(R.id.video_view), "videoPath"));
+        assertEquals(STREAM1, field(full.findViewById(R.id.video_view), "videoPath"));
         full.findViewById(R.id.iv_back).performClick();
         assertTrue(full.isFinishing());
 
         View picText = page(a, 1).getView();
-        waitFor(() -> rows(picText, R.id.listView).getCount() == 2);
-        assertEquals("兴宁融媒", ((PicTextLiveListBean.DataBean) rows(picText, R.id.listView).getItem(0)).getPublisher());
+        waitFor(() -> rows(list(picText)).getCount() == 2);
+        assertEquals("兴宁融媒", ((PicTextLiveListBean.DataBean) rows(list(picText)).getItem(0)).getPublisher());
         ListView news = page(a, 2).getView().findViewById(R.id.listView);
         waitFor(() -> news.getAdapter().getCount() == 2);
         news.performItemClick(null, 0, 0);
@@ -154,8 +155,8 @@ public class LiveScreensTest {
         waitFor(() -> "(1)".equals(count.getText().toString()));
         View jc = a.findViewById(R.id.jc_video);
         assertEquals(View.VISIBLE, jc.getVisibility());
-        assertEquals("http://media-server.example:1902/filesvr/live/replay14.mp4", player(jc, "url"));
-        assertEquals("【回放】新春团拜会", player(jc, "title"));
+        assertEquals("http://media-server.example:1902/filesvr/live/replay14.mp4", field(jc, "url"));
+        assertEquals("【回放】新春团拜会", field(jc, "title"));
 
         a.findViewById(R.id.iv_praise).performClick();
         waitFor(() -> "2".equals(count.getText().toString()));
@@ -176,16 +177,16 @@ public class LiveScreensTest {
         LiveInfoActivity a = open(LiveInfoActivity.class, 1, 1, "【直播】兴宁区人民代表大会开幕式");
         awaitCommentTab(a, "评论(2)");
         View c = page(a, 3).getView();
-        waitFor(() -> rows(c, R.id.listView).getCount() == 2);
-        assertEquals("画面很清晰。", ((LiveCommentListBean.DataBean) rows(c, R.id.listView).getItem(0)).getContent());
+        waitFor(() -> rows(list(c)).getCount() == 2);
+        assertEquals("画面很清晰。", ((LiveCommentListBean.DataBean) rows(list(c)).getItem(0)).getContent());
         EditText edit = c.findViewById(R.id.edit);
         edit.setText("直播很精彩");
         c.findViewById(R.id.editSendIv).performClick();
         waitFor(() -> edit.getText().length() == 0);
         assertEquals("评论成功", toast());
-        pull(c, R.id.listView, false);
-        waitFor(() -> rows(c, R.id.listView).getCount() == 3);
-        LiveCommentListBean.DataBean mine = (LiveCommentListBean.DataBean) rows(c, R.id.listView).getItem(0);
+        pull(list(c), false);
+        waitFor(() -> rows(list(c)).getCount() == 3);
+        LiveCommentListBean.DataBean mine = (LiveCommentListBean.DataBean) rows(list(c)).getItem(0);
         assertEquals("兴宁小明: 直播很精彩", mine.getNickname() + ": " + mine.getContent());
     }
 
@@ -219,9 +220,9 @@ public class LiveScreensTest {
         login();
         ShortVideoListActivity a = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
         View v = openPanel(a), box = a.findViewById(R.id.commentFragment);
-        waitFor(() -> rows(v, R.id.listView).getCount() == 2);
-        assertEquals("在哪个位置拍的？", ((ShortVideoCommentListBean.DataBean) rows(v, R.id.listView).getItem(0)).getContent());
-        pull(v, R.id.listView, true);
+        waitFor(() -> rows(list(v)).getCount() == 2);
+        assertEquals("在哪个位置拍的？", ((ShortVideoCommentListBean.DataBean) rows(list(v)).getItem(0)).getContent());
+        pull(list(v), true);
         waitFor(() -> "无更多数据".equals(toast()));
         ((EditText) v.findViewById(R.id.edit)).setText("拍得真好");
         v.findViewById(R.id.editSendIv).performClick();
@@ -229,8 +230,8 @@ public class LiveScreensTest {
         waitFor(() -> box.getVisibility() == View.GONE);
         assertEquals("评论成功", toast());
         View again = openPanel(a);
-        waitFor(() -> rows(again, R.id.listView).getCount() == 3);
-        assertEquals("拍得真好", ((ShortVideoCommentListBean.DataBean) rows(again, R.id.listView).getItem(0)).getContent());
+        waitFor(() -> rows(list(again)).getCount() == 3);
+        assertEquals("拍得真好", ((ShortVideoCommentListBean.DataBean) rows(list(again)).getItem(0)).getContent());
         again.findViewById(R.id.close).performClick();
         waitFor(() -> box.getVisibility() == View.GONE);
     }
@@ -239,12 +240,12 @@ public class LiveScreensTest {
     public void liveListShowsAllLivesByStateAndOpensTheDetails() {
         LiveListActivity a = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> rows(root, R.id.listView).getCount() == 10);
-        pull(root, R.id.listView, true);
-        waitFor(() -> rows(root, R.id.listView).getCount() == 16);
-        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
-        assertEquals("【回放】新春团拜会", text(rows(root, R.id.listView).getView(15, null, lv), R.id.title));
-        tapRow(root, 15);
+        waitFor(() -> rows(list(root)).getCount() == 10);
+        pull(list(root), true);
+        waitFor(() -> rows(list(root)).getCount() == 16);
+        ListView lv = list(root).getRefreshableView();
+        assertEquals("【回放】新春团拜会", text(rows(list(root)).getView(15, null, lv), R.id.title));
+        tapRow(list(root), 15);
         Intent i = started(a, LiveInfoActivity.class);
         assertEquals(14L, i.getLongExtra("id", -1));
         assertEquals("【回放】新春团拜会", i.getStringExtra("title"));

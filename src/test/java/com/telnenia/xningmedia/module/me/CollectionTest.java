@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.me;
 
-import static com.telnenia.xningmedia.module.me.MeUi.click;
+import static com.telnenia.xningmedia.Ui.click;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.MyCollectionActivity;
 import com.telnenia.xningmedia.module.me.activity.WebEduViewActivity;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
@@ -25,25 +26,25 @@ public class CollectionTest {
 
     @Test
     public void collectedArticleAndEducationItemOpenFromMyCollections() {
-        MeUi.login();
-        WebViewActivity article = MeUi.start(WebViewActivity.class, WebViewTest.article(WebViewActivity.class, ApiUrl.H5_ARTICLEPICDETAILS + "id=1"));
-        MeUi.waitFor(() -> MeUi.field(article, "temp") != null);
+        Ui.login();
+        WebViewActivity article = Ui.start(WebViewActivity.class, WebViewTest.article(WebViewActivity.class, ApiUrl.H5_ARTICLEPICDETAILS + "id=1"));
+        Ui.waitFor(() -> Ui.field(article, "temp") != null);
         click(article.getWindow().getDecorView(), R.id.iv_collect);
-        MeUi.waitForToast("收藏成功");
-        WebEduViewActivity edu = MeUi.start(WebEduViewActivity.class, WebViewTest.article(WebEduViewActivity.class, ApiUrl.H5_EDUCATION + "id=1"));
-        MeUi.waitFor(() -> MeUi.field(edu, "temp") != null);
+        Ui.waitForToast("收藏成功");
+        WebEduViewActivity edu = Ui.start(WebEduViewActivity.class, WebViewTest.article(WebEduViewActivity.class, ApiUrl.H5_EDUCATION + "id=1"));
+        Ui.waitFor(() -> Ui.field(edu, "temp") != null);
         click(edu.getWindow().getDecorView(), R.id.iv_collect);
-        MeUi.waitForToast("收藏成功");
+        Ui.waitForToast("收藏成功");
 
-        MyCollectionActivity mine = MeUi.start(MyCollectionActivity.class);
+        MyCollectionActivity mine = Ui.start(MyCollectionActivity.class);
         Class<?>[] opens = {WebViewActivity.class, WebEduViewActivity.class};
         String[] urls = {ApiUrl.H5_ARTICLEPICDETAILS + "id=1", ApiUrl.H5_EDUCATION + "id=1&access_token=token-13800000001"};
         for (int tab = 0; tab < 2; tab++) {
             Fragment f = mine.getSupportFragmentManager().getFragments().get(tab);
             ListView list = f.getView().findViewById(R.id.listView);
-            MeUi.waitFor(() -> list.getAdapter().getCount() == 1);
+            Ui.waitFor(() -> list.getAdapter().getCount() == 1);
             list.performItemClick(list, 0, 0);
-            assertEquals(urls[tab], MeUi.started(mine, opens[tab]).getStringExtra("url"));
+            assertEquals(urls[tab], Ui.started(mine, opens[tab]).getStringExtra("url"));
         }
     }
 }

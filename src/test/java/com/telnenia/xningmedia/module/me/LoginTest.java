@@ -1,8 +1,8 @@
 package com.telnenia.xningmedia.module.me;
 
-import static com.telnenia.xningmedia.module.me.MeUi.click;
-import static com.telnenia.xningmedia.module.me.MeUi.started;
-import static com.telnenia.xningmedia.module.me.MeUi.type;
+import static com.telnenia.xningmedia.Ui.click;
+import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.ForgetPasswordActivity;
 import com.telnenia.xningmedia.module.me.activity.LoginActivity;
 import com.telnenia.xningmedia.module.me.activity.WebViewOutActivity;
@@ -36,7 +37,7 @@ public class LoginTest {
 
     @Test
     public void checksThenLogsInAndStoresTheUser() {
-        LoginActivity login = MeUi.start(LoginActivity.class);
+        LoginActivity login = Ui.start(LoginActivity.class);
         View v = login.findViewById(R.id.viewPager);
         click(v, R.id.tv_agreement);
         Intent page = started(login, WebViewOutActivity.class);
@@ -53,7 +54,7 @@ public class LoginTest {
         assertEquals("请勾选用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         ((CheckBox) v.findViewById(R.id.checkbox)).setChecked(true);
         click(v, R.id.tv_login);
-        MeUi.waitFor(login::isFinishing);
+        Ui.waitFor(login::isFinishing);
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserData.isLogin(app));
@@ -65,13 +66,13 @@ public class LoginTest {
 
     @Test
     public void registersWithTheSmsCodeAndReturnsToTheLoginTab() {
-        LoginActivity login = MeUi.start(LoginActivity.class);
+        LoginActivity login = Ui.start(LoginActivity.class);
         ViewPager pager = login.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         type(pager, R.id.user_name, "13900000009");
         click(pager, R.id.tv_verificationCode);
-        MeUi.waitForToast("验证码发送成功");
-        assertTrue(MeUi.text(pager, R.id.tv_verificationCode).startsWith("已发送("));
+        Ui.waitForToast("验证码发送成功");
+        assertTrue(Ui.text(pager, R.id.tv_verificationCode).startsWith("已发送("));
         assertFalse(pager.findViewById(R.id.tv_verificationCode).isEnabled());
         type(pager, R.id.et_verification_code, server.smsCode("13900000009"));
         type(pager, R.id.et_pwd, "abcdefgh");
@@ -79,9 +80,9 @@ public class LoginTest {
         assertEquals("密码必须为字母加数字，请正确输入", ShadowToast.getTextOfLatestToast());
         type(pager, R.id.et_pwd, "abcd1234");
         click(pager, R.id.tv_register);
-        MeUi.waitForToast("注册成功，请登录!");
+        Ui.waitForToast("注册成功，请登录!");
         assertEquals(0, pager.getCurrentItem());
-        assertEquals("", MeUi.text(pager, R.id.user_name));
+        assertEquals("", Ui.text(pager, R.id.user_name));
         assertFalse(UserData.isLogin(RuntimeEnvironment.getApplication()));
     }
 }

@@ -1,14 +1,15 @@
 package com.telnenia.xningmedia.module.me;
 
-import static com.telnenia.xningmedia.module.me.MeUi.click;
-import static com.telnenia.xningmedia.module.me.MeUi.started;
-import static com.telnenia.xningmedia.module.me.MeUi.text;
+import static com.telnenia.xningmedia.Ui.click;
+import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.LoginActivity;
 import com.telnenia.xningmedia.module.me.activity.MyBrokeTheNewsActivity;
 import com.telnenia.xningmedia.module.me.activity.MyCollectionActivity;
@@ -31,7 +32,7 @@ public class MeFragmentTest {
     @Test
     public void loggedOutAsksForLoginThenEachEntryOpensItsScreen() {
         MeFragment me = new MeFragment();
-        AppCompatActivity host = MeUi.host(me);
+        AppCompatActivity host = Ui.host(me);
         View v = me.getView();
         assertEquals("点击登录/注册", text(v, R.id.tv_username));
         click(v, R.id.my_collect);
@@ -39,7 +40,7 @@ public class MeFragmentTest {
         click(v, R.id.iv_right);
         started(host, SettingActivity.class);
 
-        MeUi.login();
+        Ui.login();
         me.onResume();
         assertEquals("兴宁小明", text(v, R.id.tv_username));
         int[] ids = {R.id.my_collect, R.id.my_broke_the_news, R.id.my_release, R.id.records_of_consumption,

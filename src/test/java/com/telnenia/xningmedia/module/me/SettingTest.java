@@ -1,7 +1,7 @@
 package com.telnenia.xningmedia.module.me;
 
-import static com.telnenia.xningmedia.module.me.MeUi.click;
-import static com.telnenia.xningmedia.module.me.MeUi.text;
+import static com.telnenia.xningmedia.Ui.click;
+import static com.telnenia.xningmedia.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.LoginActivity;
 import com.telnenia.xningmedia.module.me.activity.SettingActivity;
 import com.telnenia.xningmedia.module.me.activity.UserInfoActivity;
@@ -27,28 +28,28 @@ public class SettingTest {
 
     @Test
     public void showsVersionAndCacheClearsItAndLogsOut() throws Exception {
-        SettingActivity a = MeUi.start(SettingActivity.class);
+        SettingActivity a = Ui.start(SettingActivity.class);
         View v = a.getWindow().getDecorView();
         assertEquals(MyUtils.getVersion(a), text(v, R.id.tv_version));
         assertEquals(View.GONE, v.findViewById(R.id.tv_logout).getVisibility());
         click(v, R.id.view_clear);
-        MeUi.started(a, LoginActivity.class);
+        Ui.started(a, LoginActivity.class);
 
-        MeUi.login();
+        Ui.login();
         try (FileOutputStream out = new FileOutputStream(new File(a.getCacheDir(), "page.bin"))) {
             out.write(new byte[4096]);
         }
-        a = MeUi.start(SettingActivity.class);
+        a = Ui.start(SettingActivity.class);
         v = a.getWindow().getDecorView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_logout).getVisibility());
         String before = text(v, R.id.tv_cache);
         click(v, R.id.view_clear);
-        MeUi.confirm();
+        Ui.confirm();
         assertFalse(before.equals(text(v, R.id.tv_cache)));
         click(v, R.id.view_updatainfo);
-        MeUi.started(a, UserInfoActivity.class);
+        Ui.started(a, UserInfoActivity.class);
         click(v, R.id.tv_logout);
-        MeUi.confirm();
+        Ui.confirm();
         assertTrue(a.isFinishing());
         assertFalse(UserData.isLogin(a));
     }

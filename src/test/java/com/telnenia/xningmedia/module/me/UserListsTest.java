@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.me;
 
-import static com.telnenia.xningmedia.module.me.MeUi.text;
+import static com.telnenia.xningmedia.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.MyActivityActivity;
 import com.telnenia.xningmedia.module.me.activity.MyBrokeTheNewsActivity;
 import com.telnenia.xningmedia.module.me.activity.RecordsOfConsumptionActivity;
@@ -39,10 +40,10 @@ public class UserListsTest {
 
     @Test
     public void messagesTipsRecordsCardAndActivities() throws Exception {
-        MeUi.login();
-        SystemMessageActivity messages = MeUi.start(SystemMessageActivity.class);
-        ListAdapter rows = MeUi.rows(messages.findViewById(R.id.listView));
-        MeUi.waitFor(() -> rows.getCount() == 3);
+        Ui.login();
+        SystemMessageActivity messages = Ui.start(SystemMessageActivity.class);
+        ListAdapter rows = Ui.rows(messages.findViewById(R.id.listView));
+        Ui.waitFor(() -> rows.getCount() == 3);
         assertEquals("系统消息", text(rows.getView(0, null, null), R.id.tv_status));
         assertEquals("您的爆料已被采纳，感谢您的参与", text(rows.getView(1, null, null), R.id.title));
         assertEquals("用户消息", text(rows.getView(1, null, null), R.id.tv_status));
@@ -63,17 +64,17 @@ public class UserListsTest {
                 reply.set("failed");
             }
         });
-        MeUi.waitFor(() -> reply.get() != null);
-        MyBrokeTheNewsActivity tips = MeUi.start(MyBrokeTheNewsActivity.class);
+        Ui.waitFor(() -> reply.get() != null);
+        MyBrokeTheNewsActivity tips = Ui.start(MyBrokeTheNewsActivity.class);
         PullToRefreshListView list = tips.findViewById(R.id.listView);
-        MeUi.waitFor(() -> MeUi.rows(list).getCount() == 1);
-        assertEquals("路灯不亮", text(MeUi.rows(list).getView(0, null, null), R.id.title));
-        MeUi.tapRow(list, 0);
-        assertTrue(MeUi.started(tips, WebViewActivity.class).getStringExtra("url").startsWith(ApiUrl.H5_BROKEDETAILS + "id="));
+        Ui.waitFor(() -> Ui.rows(list).getCount() == 1);
+        assertEquals("路灯不亮", text(Ui.rows(list).getView(0, null, null), R.id.title));
+        Ui.tapRow(list, 0);
+        assertTrue(Ui.started(tips, WebViewActivity.class).getStringExtra("url").startsWith(ApiUrl.H5_BROKEDETAILS + "id="));
 
-        assertEquals("消费记录", text(MeUi.start(RecordsOfConsumptionActivity.class).findViewById(R.id.toolbar), R.id.tv_title));
-        assertEquals("银行卡", text(MeUi.start(MyBankCardActivity.class).findViewById(R.id.toolbar), R.id.tv_title));
-        TabLayout tabs = MeUi.start(MyActivityActivity.class).findViewById(R.id.tabLayout);
+        assertEquals("消费记录", text(Ui.start(RecordsOfConsumptionActivity.class).findViewById(R.id.toolbar), R.id.tv_title));
+        assertEquals("银行卡", text(Ui.start(MyBankCardActivity.class).findViewById(R.id.toolbar), R.id.tv_title));
+        TabLayout tabs = Ui.start(MyActivityActivity.class).findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("门票", tabs.getTabAt(2).getText().toString());
     }

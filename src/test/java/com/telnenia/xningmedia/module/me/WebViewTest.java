@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.me;
 
-import static com.telnenia.xningmedia.module.me.MeUi.click;
+import static com.telnenia.xningmedia.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.index.activity.CommentListActivity;
 import com.telnenia.xningmedia.module.me.activity.LoginActivity;
 import com.telnenia.xningmedia.module.me.activity.WebEduViewActivity;
@@ -45,7 +46,7 @@ public class WebViewTest {
     /** The user writes a comment in the box's dialog and sends it. */
     static void comment(View v, String text) {
         click(v, R.id.et_context);
-        Dialog box = MeUi.dialog();
+        Dialog box = Ui.dialog();
         ((EditText) box.findViewById(R.id.et_content)).setText(text);
         box.findViewById(R.id.yes).performClick();
     }
@@ -53,52 +54,52 @@ public class WebViewTest {
     @Test
     public void articleBarLikesCommentsAndShares() {
         String url = ApiUrl.H5_GROUPDETAIL + "id=1";
-        WebViewActivity out = MeUi.start(WebViewActivity.class, article(WebViewActivity.class, url));
+        WebViewActivity out = Ui.start(WebViewActivity.class, article(WebViewActivity.class, url));
         assertEquals(url, shadowOf((WebView) out.findViewById(R.id.webView)).getLastLoadedUrl());
         click(out.getWindow().getDecorView(), R.id.iv_praise);
-        MeUi.started(out, LoginActivity.class);
+        Ui.started(out, LoginActivity.class);
 
-        MeUi.login();
-        WebViewActivity a = MeUi.start(WebViewActivity.class, article(WebViewActivity.class, url).putExtra("isLiveLogin", true));
+        Ui.login();
+        WebViewActivity a = Ui.start(WebViewActivity.class, article(WebViewActivity.class, url).putExtra("isLiveLogin", true));
         View v = a.getWindow().getDecorView();
         // the page, once loaded, is signed in with the login the app stored
         WebView page = a.findViewById(R.id.webView);
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:requestMethodByApp({\"phone\":\"13800000001\""));
-        MeUi.waitFor(() -> v.findViewById(R.id.tv_commnetnum).getVisibility() == View.GONE  // no comments yet
-                && MeUi.field(a, "temp") != null);  // the like / collect state
+        Ui.waitFor(() -> v.findViewById(R.id.tv_commnetnum).getVisibility() == View.GONE  // no comments yet
+                && Ui.field(a, "temp") != null);  // the like / collect state
         assertEquals(R.mipmap.praise_default, icon(v, R.id.iv_praise));
         click(v, R.id.iv_praise);
-        MeUi.waitForToast("点赞成功");
+        Ui.waitForToast("点赞成功");
         assertEquals(R.mipmap.praise, icon(v, R.id.iv_praise));
         comment(v, "");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         comment(v, "好看");
-        MeUi.waitForToast("评论成功");
+        Ui.waitForToast("评论成功");
         click(v, R.id.iv_comment);
-        assertEquals(1, MeUi.started(a, CommentListActivity.class).getIntExtra("id", 0));
+        assertEquals(1, Ui.started(a, CommentListActivity.class).getIntExtra("id", 0));
         click(v, R.id.iv_share);
-        MeUi.dialog().findViewById(R.id.share_wechat).performClick();
-        MeUi.waitForToast("分享成功");
+        Ui.dialog().findViewById(R.id.share_wechat).performClick();
+        Ui.waitForToast("分享成功");
         // a file the page offers is downloaded, then handed to a viewer
         shadowOf(page).getDownloadListener().onDownloadStart("http://media-server.example:15090/filesvr/edu/p2.png", "", "", "image/png", 0);
-        MeUi.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " image/png", view.getAction() + " " + view.getType());
     }
 
     @Test
     public void educationBarLikesAndComments() {
-        MeUi.login();
-        WebEduViewActivity a = MeUi.start(WebEduViewActivity.class, article(WebEduViewActivity.class, ApiUrl.H5_EDUCATION + "id=1"));
+        Ui.login();
+        WebEduViewActivity a = Ui.start(WebEduViewActivity.class, article(WebEduViewActivity.class, ApiUrl.H5_EDUCATION + "id=1"));
         View v = a.getWindow().getDecorView();
-        MeUi.waitFor(() -> MeUi.field(a, "temp") != null);
+        Ui.waitFor(() -> Ui.field(a, "temp") != null);
         click(v, R.id.iv_praise);
-        MeUi.waitForToast("点赞成功");
+        Ui.waitForToast("点赞成功");
         click(v, R.id.iv_praise);
-        MeUi.waitForToast("取消点赞");
+        Ui.waitForToast("取消点赞");
         assertEquals(R.mipmap.praise_default, icon(v, R.id.iv_praise));
         comment(v, "运动会真热闹");
-        MeUi.waitForToast("评论成功");
+        Ui.waitForToast("评论成功");
     }
 }

@@ -19,10 +19,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.dialog.RedBagsDialog;
 import com.telnenia.xningmedia.module.me.activity.MyBrokeTheNewsActivity;
 import com.telnenia.xningmedia.module.service.activity.BrokeTheNewsActivity;
-import com.telnenia.xningmedia.utils.UserData;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +45,11 @@ public class BrokeTheNewsActivityTest {
 
     @Before
     public void login() {
-        UserData.setUserToken(RuntimeEnvironment.getApplication(), "token-13800000001");
+        Ui.login();
     }
 
     private static BrokeTheNewsActivity tip(String title, String text) {
-        BrokeTheNewsActivity a = Screens.start(BrokeTheNewsActivity.class, Screens.intent(BrokeTheNewsActivity.class).putExtra("type", 2));
+        BrokeTheNewsActivity a = Ui.start(BrokeTheNewsActivity.class, Ui.intent(BrokeTheNewsActivity.class).putExtra("type", 2));
         ((EditText) a.findViewById(R.id.et_title)).setText(title);
         ((EditText) a.findViewById(R.id.et_context)).setText(text);
         return a;
@@ -59,7 +58,7 @@ public class BrokeTheNewsActivityTest {
     @Test
     public void aTipWithoutATitleIsRefused() {
         BrokeTheNewsActivity a = tip("", "路灯不亮");
-        Screens.click(a, R.id.tv_submit);
+        Ui.click(a, R.id.tv_submit);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
     }
 
@@ -78,16 +77,16 @@ public class BrokeTheNewsActivityTest {
         find(picker.getWindow().getDecorView(), TextView.class, "完成(1/9)").performClick();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        Screens.click(a, R.id.tv_submit);
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedBagsDialog);
+        Ui.click(a, R.id.tv_submit);
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedBagsDialog);
         assertEquals("爆料成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // the user's own tips list now holds it
-        MyBrokeTheNewsActivity mine = Screens.start(MyBrokeTheNewsActivity.class, Screens.intent(MyBrokeTheNewsActivity.class));
+        MyBrokeTheNewsActivity mine = Ui.start(MyBrokeTheNewsActivity.class, Ui.intent(MyBrokeTheNewsActivity.class));
         ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.listView)).getRefreshableView();
-        Screens.waitFor(() -> rows.getAdapter().getCount() == 1 + 2);
-        assertEquals("兴宁路路灯不亮", Screens.text(rows.getAdapter().getView(1, null, rows), R.id.title));
+        Ui.waitFor(() -> rows.getAdapter().getCount() == 1 + 2);
+        assertEquals("兴宁路路灯不亮", Ui.text(rows.getAdapter().getView(1, null, rows), R.id.title));
     }
 
     /** The first view of the class (with that text, if given) in the tree. */

@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.service;
 
-import static com.telnenia.xningmedia.module.service.Screens.started;
+import static com.telnenia.xningmedia.Ui.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,6 +11,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.service.activity.Loiter.FunnyTacticsActivity;
 import com.telnenia.xningmedia.module.service.activity.Loiter.HotelCarActivity;
 import com.telnenia.xningmedia.module.service.activity.Loiter.LoiterActivity;
@@ -30,10 +31,10 @@ public class LoiterActivityTest {
 
     @Test
     public void pointsAsMarkersTilesAndAMarkerOpenTheirScreens() {
-        LoiterActivity a = Screens.start(LoiterActivity.class, Screens.intent(LoiterActivity.class));
-        assertEquals("智慧旅游", Screens.text(a, R.id.tv_title));
+        LoiterActivity a = Ui.start(LoiterActivity.class, Ui.intent(LoiterActivity.class));
+        assertEquals("智慧旅游", Ui.text(a, R.id.tv_title));
         MapView map = a.findViewById(R.id.mapView);
-        Screens.waitFor(() -> map.getMap().getMapScreenMarkers().size() == 5);
+        Ui.waitFor(() -> map.getMap().getMapScreenMarkers().size() == 5);
         assertEquals(12f, map.getMap().getCameraPosition().zoom, 0); // over the district the search answered
 
         GridView tiles = a.findViewById(R.id.gridView);

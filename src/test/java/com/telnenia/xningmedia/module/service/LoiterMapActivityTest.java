@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.service;
 
-import static com.telnenia.xningmedia.module.service.Screens.started;
+import static com.telnenia.xningmedia.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.amap.api.maps.model.LatLng;
 import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.module.service.activity.Loiter.LoiterMapActivity;
 import com.telnenia.xningmedia.module.service.activity.Loiter.WalkRouteCalculateActivity;
@@ -24,26 +25,26 @@ public class LoiterMapActivityTest {
 
     @Test
     public void distanceFromTheUserAndGoNeedsATravelMode() {
-        Screens.locationOn(); // the device stands at 22.854021,108.368871
+        Ui.locationOn(); // the device stands at 22.854021,108.368871
         String url = "http://media-server.example/h5/pages/tour/cardetail.html?isApp=1&id=4&columnId=1";
-        LoiterMapActivity a = Screens.start(LoiterMapActivity.class, Screens.intent(LoiterMapActivity.class)
+        LoiterMapActivity a = Ui.start(LoiterMapActivity.class, Ui.intent(LoiterMapActivity.class)
                 .putExtra("point", new LatLng(22.8186, 108.3206)).putExtra("title", "三街两巷")
                 .putExtra("address", "南宁市兴宁区兴宁路").putExtra("url", url));
-        assertEquals("三街两巷", Screens.text(a, R.id.tv_title));
-        Screens.waitFor(() -> Screens.text(a, R.id.tv_address).contains("距离"));
-        assertTrue(Screens.text(a, R.id.tv_address), Screens.text(a, R.id.tv_address).matches("南宁市兴宁区兴宁路  \\|  距离6\\.3\\d 公里"));
+        assertEquals("三街两巷", Ui.text(a, R.id.tv_title));
+        Ui.waitFor(() -> Ui.text(a, R.id.tv_address).contains("距离"));
+        assertTrue(Ui.text(a, R.id.tv_address), Ui.text(a, R.id.tv_address).matches("南宁市兴宁区兴宁路  \\|  距离6\\.3\\d 公里"));
 
-        Screens.click(a, R.id.tv_go);
+        Ui.click(a, R.id.tv_go);
         assertEquals("请选择出行方式", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        Screens.click(a, R.id.me);
-        Screens.click(a, R.id.tv_go);
+        Ui.click(a, R.id.me);
+        Ui.click(a, R.id.tv_go);
         Intent walk = started(a, WalkRouteCalculateActivity.class);
         assertEquals(22.854021, walk.getDoubleExtra("start_la", 0), 1e-9);
         assertEquals(108.3206, walk.getDoubleExtra("end_lo", 0), 1e-9);
 
-        Screens.click(a, R.id.tv_detail);
+        Ui.click(a, R.id.tv_detail);
         assertEquals(url, started(a, WebViewActivity.class).getStringExtra("url"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.service.activity.FlowWorkActivity;
 import com.telnenia.xningmedia.module.service.activity.MyBankCardActivity;
 import com.telnenia.xningmedia.module.service.activity.OrganizationStructureActivity;
@@ -23,8 +24,8 @@ public class PlaceholderScreensTest {
         String[] titles = {"银行卡", "办事流程", "组织结构", "投票活动"};
         for (int i = 0; i < screens.length; i++) {
             @SuppressWarnings("unchecked")
-            Activity a = Screens.start((Class<Activity>) screens[i], Screens.intent(screens[i]));
-            assertEquals(titles[i], Screens.text(a, R.id.tv_title));
+            Activity a = Ui.start((Class<Activity>) screens[i], Ui.intent(screens[i]));
+            assertEquals(titles[i], Ui.text(a, R.id.tv_title));
         }
     }
 }

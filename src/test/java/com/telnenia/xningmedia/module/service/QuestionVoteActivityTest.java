@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.service;
 
-import static com.telnenia.xningmedia.module.service.Screens.started;
+import static com.telnenia.xningmedia.Ui.started;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -9,15 +9,14 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.module.service.activity.QuestionVoteActivity;
-import com.telnenia.xningmedia.utils.UserData;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,15 +27,15 @@ public class QuestionVoteActivityTest {
 
     @Test
     public void questionnairesByStateOpenWithTheUsersToken() {
-        UserData.setUserToken(RuntimeEnvironment.getApplication(), "token-13800000001");
-        QuestionVoteActivity a = Screens.start(QuestionVoteActivity.class,
-                Screens.intent(QuestionVoteActivity.class).putExtra("type", 0));
-        assertEquals("问卷调查", Screens.text(a, R.id.tv_title));
+        Ui.login();
+        QuestionVoteActivity a = Ui.start(QuestionVoteActivity.class,
+                Ui.intent(QuestionVoteActivity.class).putExtra("type", 0));
+        assertEquals("问卷调查", Ui.text(a, R.id.tv_title));
         List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
         ListView going = ((PullToRefreshListView) tabs.get(0).getView().findViewById(R.id.listView)).getRefreshableView();
         ListView ended = ((PullToRefreshListView) tabs.get(2).getView().findViewById(R.id.listView)).getRefreshableView();
-        Screens.waitFor(() -> going.getAdapter().getCount() == 2 + 2 && ended.getAdapter().getCount() == 1 + 2);
-        assertEquals("2019年便民服务问卷", Screens.text(ended.getAdapter().getView(1, null, ended), R.id.tv_title));
+        Ui.waitFor(() -> going.getAdapter().getCount() == 2 + 2 && ended.getAdapter().getCount() == 1 + 2);
+        assertEquals("2019年便民服务问卷", Ui.text(ended.getAdapter().getView(1, null, ended), R.id.tv_title));
 
         going.performItemClick(null, 1, 1);
         assertEquals("http://media-server.example:1902/h5/web/views/questionnaire.jsp?questionnaireId=1&show=1&state=1"

@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.service;
 
-import static com.telnenia.xningmedia.module.service.Screens.started;
+import static com.telnenia.xningmedia.Ui.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.telnenia.xningmedia.MainActivity;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.WebViewOutActivity;
 import com.telnenia.xningmedia.module.service.activity.SearchPolicyActivity;
 import com.telnenia.xningmedia.module.service.activity.WeatherActivity;
@@ -34,8 +35,8 @@ public class ServiceFragmentTest {
         ServiceFragment tab = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ServiceFragment) tab = (ServiceFragment) f;
         GridView grid = tab.getView().findViewById(R.id.gridView);
-        Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 9);
-        assertEquals("政策查询", Screens.text(grid.getAdapter().getView(0, null, grid), R.id.tv_fun));
+        Ui.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 9);
+        assertEquals("政策查询", Ui.text(grid.getAdapter().getView(0, null, grid), R.id.tv_fun));
 
         grid.performItemClick(null, 0, 0);
         assertEquals(1, started(a, SearchPolicyActivity.class).getIntExtra("type", 0));

@@ -1,6 +1,6 @@
 package com.telnenia.xningmedia.module.service;
 
-import static com.telnenia.xningmedia.module.service.Screens.started;
+import static com.telnenia.xningmedia.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.service.activity.Loiter.FoodDetailActivity;
 import com.telnenia.xningmedia.module.service.activity.Loiter.HotelCarDetailActivity;
 import com.telnenia.xningmedia.module.service.activity.Loiter.ScenicSpotActivity;
@@ -38,30 +39,30 @@ public class TourismDetailScreensTest {
 
     @Test
     public void detailScreensShowTheirContentAndAScenicSpotLeadsToItsRoute() {
-        FoodDetailActivity food = Screens.start(FoodDetailActivity.class, Screens.intent(FoodDetailActivity.class)
+        FoodDetailActivity food = Ui.start(FoodDetailActivity.class, Ui.intent(FoodDetailActivity.class)
                 .putExtra("type", 2).putExtra("content", "<p>老友粉</p>"));
-        assertEquals("优惠信息", Screens.text(food, R.id.tv_tip));
+        assertEquals("优惠信息", Ui.text(food, R.id.tv_tip));
         assertTrue(page(food).contains("<p>老友粉</p>"));
-        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its request answered
-        HotelCarDetailActivity hotel = Screens.start(HotelCarDetailActivity.class, Screens.intent(HotelCarDetailActivity.class)
+        Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its request answered
+        HotelCarDetailActivity hotel = Ui.start(HotelCarDetailActivity.class, Ui.intent(HotelCarDetailActivity.class)
                 .putExtra("content", "<p>邕江畔精品民宿</p>"));
-        assertEquals("详情", Screens.text(hotel, R.id.tv_title));
+        assertEquals("详情", Ui.text(hotel, R.id.tv_title));
         assertTrue(page(hotel).contains("<p>邕江畔精品民宿</p>"));
 
-        Screens.locationOn();
-        ScenicSpotActivity spots = Screens.start(ScenicSpotActivity.class, Screens.intent(ScenicSpotActivity.class)
+        Ui.locationOn();
+        ScenicSpotActivity spots = Ui.start(ScenicSpotActivity.class, Ui.intent(ScenicSpotActivity.class)
                 .putExtra("title", "景区").putExtra("type", 1));
         ListView rows = ((PullToRefreshListView) spots.findViewById(R.id.listView)).getRefreshableView();
-        assertEquals("大王岭景区", Screens.text(rows.getAdapter().getView(2, null, rows), R.id.title));
+        assertEquals("大王岭景区", Ui.text(rows.getAdapter().getView(2, null, rows), R.id.title));
         rows.performItemClick(null, 2, 2);
-        ScenicSpotDetailActivity spot = Screens.start(ScenicSpotDetailActivity.class, started(spots, ScenicSpotDetailActivity.class));
+        ScenicSpotDetailActivity spot = Ui.start(ScenicSpotDetailActivity.class, started(spots, ScenicSpotDetailActivity.class));
         assertEquals(View.VISIBLE, spot.findViewById(R.id.jc_video).getVisibility());
         assertTrue(page(spot).contains("巾帼心向党"));
 
-        Screens.click(spot, R.id.layout_tomap);
+        Ui.click(spot, R.id.layout_tomap);
         PopupWindow ways = shadowOf(spot.getApplication()).getLatestPopupWindow();
         ways.getContentView().findViewById(R.id.walkRouteCalculate).performClick();
-        Screens.waitFor(() -> shadowOf(spot).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(spot).peekNextStartedActivity() != null);
         Intent walk = started(spot, WalkRouteCalculateActivity.class);
         assertEquals(22.854021, walk.getDoubleExtra("start_la", 0), 1e-9);
         assertEquals(22.8441, walk.getDoubleExtra("end_la", 0), 1e-9);

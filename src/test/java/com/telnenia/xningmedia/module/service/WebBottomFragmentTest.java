@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.telnenia.xningmedia.R;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.index.bean.IndexIconBean;
 import com.telnenia.xningmedia.module.service.fragment.WebBottomFragment;
 import com.telnenia.xningmedia.utils.IndexIconSaveUtil;
@@ -27,8 +28,8 @@ public class WebBottomFragmentTest {
                 + "{fun:'直播',nativeVist:101,urlType:'0'},{fun:'专题',urlType:'1',"
                 + "vistUrl:'http://media-server.example:1902/h5/pages/topic.html'}]}", IndexIconBean.class);
         IndexIconSaveUtil.putObject(RuntimeEnvironment.getApplication(), "indexIconBean", tabs.getData());
-        Activity a = Screens.host(new WebBottomFragment(1));
-        assertEquals("详情", Screens.text(a, R.id.tv_title));
+        Activity a = Ui.host(new WebBottomFragment(1));
+        assertEquals("详情", Ui.text(a, R.id.tv_title));
         assertEquals("http://media-server.example:1902/h5/pages/topic.html",
                 shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
     }

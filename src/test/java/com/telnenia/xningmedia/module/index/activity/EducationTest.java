@@ -1,10 +1,10 @@
 package com.telnenia.xningmedia.module.index.activity;
 
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.await;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.fragment;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.next;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.pull;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.rows;
+import static com.telnenia.xningmedia.Ui.awaitWithClock;
+import static com.telnenia.xningmedia.Ui.fragment;
+import static com.telnenia.xningmedia.Ui.pull;
+import static com.telnenia.xningmedia.Ui.rowCount;
+import static com.telnenia.xningmedia.Ui.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -37,14 +37,14 @@ public class EducationTest {
 
     private static WisdomEducationActivity home() {
         WisdomEducationActivity a = Robolectric.buildActivity(WisdomEducationActivity.class).setup().get();
-        await(() -> rows(a.listView) == 6);
+        awaitWithClock(() -> rowCount(a.listView) == 6);
         return a;
     }
 
     /** The screen the home's icon opens, started with the intent the icon gives. */
     private static <T extends android.app.Activity> T icon(WisdomEducationActivity home, int position, Class<T> screen) {
         home.sodukuGridView.performItemClick(null, position, position);
-        return Robolectric.buildActivity(screen, next(home, screen)).setup().get();
+        return Robolectric.buildActivity(screen, started(home, screen)).setup().get();
     }
 
     private static String text(AbsListView list, int position, int id) {
@@ -64,11 +64,11 @@ public class EducationTest {
                 ArtTrainingActivity.class, FamousSchoolAndTeacherActivity.class, SpecialEducationActivity.class};
         for (int i = 0; i < 6; i++) {
             a.sodukuGridView.performItemClick(null, i, i);
-            Intent intent = next(a, screens[i]);
+            Intent intent = started(a, screens[i]);
             if (i == 1 || i == 2) assertEquals(i == 1 ? 2 : 1, intent.getIntExtra("type", 0));
         }
         a.listView.performItemClick(null, 0, 0);
-        Intent web = next(a, WebEduViewActivity.class);
+        Intent web = started(a, WebEduViewActivity.class);
         assertEquals(ApiUrl.H5_EDUCATION + "id=1&access_token=", web.getStringExtra("url"));
         assertEquals(1, web.getIntExtra("id", 0));
     }
@@ -79,39 +79,39 @@ public class EducationTest {
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertEquals("高中", tabs.getTabAt(2).getText().toString());
         ListView subjects = list(fragment(a, 0).getView());
-        await(() -> rows(subjects) == 3);
+        awaitWithClock(() -> rowCount(subjects) == 3);
         subjects.performItemClick(null, 2, 2);  // header row first
-        Intent i = next(a, OnlineEducationListActivity.class);
+        Intent i = started(a, OnlineEducationListActivity.class);
         assertEquals("小学数学", i.getStringExtra("title"));
         OnlineEducationListActivity courses = Robolectric.buildActivity(OnlineEducationListActivity.class, i).setup().get();
-        await(() -> rows(courses.gridView) == 2);
+        awaitWithClock(() -> rowCount(courses.gridView) == 2);
         assertEquals("小学数学 第1课", text(courses.gridView, 0, R.id.title));
         courses.gridView.performItemClick(null, 0, 0);
-        assertEquals(ApiUrl.H5_EducationPushDetails + "id=4&access_token=", next(courses, WebEduViewActivity.class).getStringExtra("url"));
+        assertEquals(ApiUrl.H5_EducationPushDetails + "id=4&access_token=", started(courses, WebEduViewActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void educationNewsTabsShowBannerListAndPageOn() throws Exception {
         EduNewsTabActivity a = icon(home(), 1, EduNewsTabActivity.class);
         TabLayout tabs = a.findViewById(R.id.tabLayout);
-        await(() -> tabs.getTabCount() == 2);
+        awaitWithClock(() -> tabs.getTabCount() == 2);
         assertEquals("教育要闻", tabs.getTabAt(0).getText().toString());
         View page = fragment(a, 0).getView();
         ListView news = page.findViewById(R.id.listView);
-        await(() -> rows(news) == 4);
+        awaitWithClock(() -> rowCount(news) == 4);
         assertEquals(1, ((ViewPager) ((ViewGroup) page.findViewById(R.id.bn_education)).getChildAt(0)).getAdapter().getCount());
         pull((PullToRefreshBase) page.findViewById(R.id.scrollView), true);
-        await(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, rows(news));
+        awaitWithClock(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, rowCount(news));
         news.performItemClick(null, 1, 1);
-        assertEquals("兴宁区教师招聘考试公告发布", next(a, WebEduViewActivity.class).getStringExtra("title"));
+        assertEquals("兴宁区教师招聘考试公告发布", started(a, WebEduViewActivity.class).getStringExtra("title"));
     }
 
     @Test
     public void talentTrainingListsItsOwnColumn() {
         SpecialEducationActivity a = icon(home(), 3, ArtTrainingActivity.class);
         assertEquals("才艺培训", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        await(() -> rows(a.listView.getRefreshableView()) == 3);
+        awaitWithClock(() -> rowCount(a.listView.getRefreshableView()) == 3);
         assertEquals("少儿书法培训班招生", text(a.listView.getRefreshableView(), 1, R.id.tv_title));
     }
 
@@ -120,15 +120,15 @@ public class EducationTest {
         WisdomEducationActivity home = home();
         FamousSchoolAndTeacherActivity f = icon(home, 4, FamousSchoolAndTeacherActivity.class);
         ListView teachers = list(fragment(f, 0).getView()), schools = list(fragment(f, 1).getView());
-        await(() -> rows(teachers) == 3 && rows(schools) == 2);
+        awaitWithClock(() -> rowCount(teachers) == 3 && rowCount(schools) == 2);
         assertEquals("小学语文特级教师", text(teachers, 1, R.id.tv_professional));
         assertEquals("2026-10-20   浏览量:310", text(schools, 1, R.id.time));
         teachers.performItemClick(null, 1, 1);
-        assertEquals(ApiUrl.H5_EDU_FAMOUSDETAIL + "id=1&access_token=", next(f, WebEduViewActivity.class).getStringExtra("url"));
+        assertEquals(ApiUrl.H5_EDU_FAMOUSDETAIL + "id=1&access_token=", started(f, WebEduViewActivity.class).getStringExtra("url"));
 
         SpecialEducationActivity s = icon(home, 5, SpecialEducationActivity.class);
-        await(() -> rows(s.listView.getRefreshableView()) == 10);
+        awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 10);
         pull(s.listView, true);
-        await(() -> rows(s.listView.getRefreshableView()) == 12);
+        awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 12);
     }
 }

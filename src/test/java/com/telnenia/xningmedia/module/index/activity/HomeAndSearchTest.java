@@ -1,18 +1,21 @@
 package com.telnenia.xningmedia.module.index.activity;
 
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.await;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.click;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.login;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.next;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.pull;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.row;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.rows;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.start;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.tap;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.text;
+import static com.telnenia.xningmedia.Ui.awaitWithClock;
+import static com.telnenia.xningmedia.Ui.click;
+import static com.telnenia.xningmedia.Ui.host;
+import static com.telnenia.xningmedia.Ui.login;
+import static com.telnenia.xningmedia.Ui.pull;
+import static com.telnenia.xningmedia.Ui.row;
+import static com.telnenia.xningmedia.Ui.rowCount;
+import static com.telnenia.xningmedia.Ui.start;
+import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.tap;
+import static com.telnenia.xningmedia.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,9 +37,10 @@ import com.telnenia.xningmedia.utils.ApiUrl;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSearchTest {
@@ -45,12 +49,11 @@ public class HomeAndSearchTest {
 
     @Test
     public void homeTabShowsBannerListAdvertMenuAndGridAndEachOpensItsScreen() {
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
+        AppCompatActivity a = host(new IndexFragment());
         ListView list = a.findViewById(R.id.listView);
         GridView grid = a.findViewById(R.id.gridView);
         RecyclerView menu = a.findViewById(R.id.recyc);
-        await(() -> rows(list) == 5 && grid.getAdapter() != null && menu.getAdapter() != null
+        awaitWithClock(() -> rowCount(list) == 5 && grid.getAdapter() != null && menu.getAdapter() != null
                 && a.findViewById(R.id.iv_ad).hasOnClickListeners());
         assertEquals(3, ((ViewGroup) a.findViewById(R.id.indicator)).getChildCount());
         // one photo (photo3 empty) and three photos
@@ -58,32 +61,32 @@ public class HomeAndSearchTest {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_photo4).getVisibility());
         assertEquals("兴宁融媒  2020-03-18", text(list, 1, R.id.time));
         tap(list, 1);
-        Intent web = next(a, WebViewActivity.class);
+        Intent web = started(a, WebViewActivity.class);
         assertEquals(ApiUrl.H5_GROUPDETAIL + "id=2", web.getStringExtra("url"));
         assertEquals(1, web.getIntExtra("isPic", 0));
         // the advert asks for a login first
         click(a, R.id.iv_ad);
-        next(a, LoginActivity.class);
+        started(a, LoginActivity.class);
         login();
         click(a, R.id.iv_ad);
         assertEquals("http://media-server.example:1902/h5/ads/detail.html?id=19&token=token-13800000001",
-                next(a, WebViewActivity.class).getStringExtra("url"));
+                started(a, WebViewActivity.class).getStringExtra("url"));
         // the grid's icon opens the entry it shows
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("门户网站", text(grid, 2, R.id.tv_fun));
         grid.performItemClick(null, 2, 2);
-        assertEquals("http://www.nnxn.gov.cn/", next(a, WebViewOutActivity.class).getStringExtra("url"));
+        assertEquals("http://www.nnxn.gov.cn/", started(a, WebViewOutActivity.class).getStringExtra("url"));
         grid.performItemClick(null, 3, 3);
-        next(a, PartyBuildingActivity.class);
+        started(a, PartyBuildingActivity.class);
         // column menu
         menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 1000, 100);
         TextView column = menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text);
         assertEquals("时政新闻", column.getText().toString());
         column.performClick();
-        assertEquals(6, next(a, NewsActivity.class).getIntExtra("id", 0));
+        assertEquals(6, started(a, NewsActivity.class).getIntExtra("id", 0));
         click(a, R.id.tv_search_box);
-        next(a, SearchActivity.class);
+        started(a, SearchActivity.class);
     }
 
     @Test
@@ -93,30 +96,31 @@ public class HomeAndSearchTest {
         ListView list = s.findViewById(R.id.listView);
         keyword.setText("兴宁");
         click(s, R.id.tv_search);
-        await(() -> rows(list) == 10);
+        awaitWithClock(() -> rowCount(list) == 10);
         pull((PullToRefreshScrollView) s.findViewById(R.id.scrollView), true);
-        await(() -> rows(list) == 14);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)); // the search asks for the next page 2 s after the pull
+        awaitWithClock(() -> rowCount(list) == 14);
         click(s, R.id.tv_search); // 取消: back to the history
         ViewGroup tags = s.findViewById(R.id.fl_search_records);
-        await(() -> tags.getChildCount() == 1 && s.findViewById(R.id.ll_history_content).isShown());
+        awaitWithClock(() -> tags.getChildCount() == 1 && s.findViewById(R.id.ll_history_content).isShown());
         keyword.setText("党");
         click(s, R.id.tv_search);
-        await(() -> rows(list) == 3);
+        awaitWithClock(() -> rowCount(list) == 3);
         click(s, R.id.tv_search);
         keyword.setText("没有这个词");
         click(s, R.id.tv_search);
-        await(() -> s.findViewById(R.id.view_no_data).isShown());
+        awaitWithClock(() -> s.findViewById(R.id.view_no_data).isShown());
         assertEquals("暂无搜索结果，换个关键词试试", ((TextView) s.findViewById(R.id.tv_empty)).getText().toString());
         click(s, R.id.tv_search);
-        await(() -> tags.getChildCount() == 3);
+        awaitWithClock(() -> tags.getChildCount() == 3);
         tags.getChildAt(2).performClick();
         assertEquals("兴宁", keyword.getText().toString());
         click(s, R.id.clear_all_records);
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick(); // 确定
-        await(() -> !s.findViewById(R.id.ll_history_content).isShown());
+        awaitWithClock(() -> !s.findViewById(R.id.ll_history_content).isShown());
         click(s, R.id.tv_search);
-        await(() -> rows(list) == 10);
+        awaitWithClock(() -> rowCount(list) == 10);
         tap(list, 0);
-        assertEquals(ApiUrl.H5_ARTICLEPICDETAILS + "id=1", next(s, WebViewActivity.class).getStringExtra("url"));
+        assertEquals(ApiUrl.H5_ARTICLEPICDETAILS + "id=1", started(s, WebViewActivity.class).getStringExtra("url"));
     }
 }

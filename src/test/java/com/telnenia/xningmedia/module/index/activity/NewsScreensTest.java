@@ -1,12 +1,13 @@
 package com.telnenia.xningmedia.module.index.activity;
 
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.await;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.login;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.next;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.rows;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.start;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.tap;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.text;
+import static com.telnenia.xningmedia.Ui.awaitWithClock;
+import static com.telnenia.xningmedia.Ui.intent;
+import static com.telnenia.xningmedia.Ui.login;
+import static com.telnenia.xningmedia.Ui.rowCount;
+import static com.telnenia.xningmedia.Ui.start;
+import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.tap;
+import static com.telnenia.xningmedia.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,10 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class NewsScreensTest {
     @Rule
     public StubServerRule server = new StubServerRule();
-
-    private static Intent intent(Class<?> c) {
-        return new Intent(RuntimeEnvironment.getApplication(), c);
-    }
 
     /** The list a tab's page shows, when its fragment is on screen. */
     private static AbsListView page(ViewPager pager, int position) {
@@ -63,7 +59,7 @@ public class NewsScreensTest {
     @Test
     public void newsTabsFollowTheColumnsAndTheChannelsTheUserKeeps() {
         NewsActivity n = start(NewsActivity.class, intent(NewsActivity.class).putExtra("id", 6));
-        await(() -> n.tabLayout.getTabCount() == 3 && page(n.viewPager, 1) != null && rows(page(n.viewPager, 1)) == 4);
+        awaitWithClock(() -> n.tabLayout.getTabCount() == 3 && page(n.viewPager, 1) != null && rowCount(page(n.viewPager, 1)) == 4);
         assertEquals("兴宁要闻,时政新闻,民生热点", tabs(n.tabLayout));
         assertEquals(1, n.tabLayout.getSelectedTabPosition());
         assertEquals("兴宁区开展垃圾分类宣传进社区活动", text(page(n.viewPager, 1), 0, R.id.title));
@@ -77,7 +73,7 @@ public class NewsScreensTest {
         assertEquals(2, selected.getAdapter().getCount());
         assertEquals(1, ((GridView) c.findViewById(R.id.gv_unselected)).getAdapter().getCount());
         shadowOf(n).receiveResult(forResult.intent, shadowOf(c).getResultCode(), null);
-        await(() -> n.tabLayout.getTabCount() == 2 && page(n.viewPager, 0) != null && rows(page(n.viewPager, 0)) == 4);
+        awaitWithClock(() -> n.tabLayout.getTabCount() == 2 && page(n.viewPager, 0) != null && rowCount(page(n.viewPager, 0)) == 4);
         ShadowLooper.idleMainLooper();
         assertEquals("时政新闻,民生热点", tabs(n.tabLayout));
         assertEquals("兴宁区开展垃圾分类宣传进社区活动", text(page(n.viewPager, 0), 0, R.id.title));
@@ -86,36 +82,36 @@ public class NewsScreensTest {
     @Test
     public void videoOnDemandTabsListTheirVideosAndOpenTheVideoPage() {
         VideoActivity v = start(VideoActivity.class);
-        await(() -> v.tabLayout.getTabCount() == 2 && page(v.viewPager, 0) != null && rows(page(v.viewPager, 0)) == 1);
+        awaitWithClock(() -> v.tabLayout.getTabCount() == 2 && page(v.viewPager, 0) != null && rowCount(page(v.viewPager, 0)) == 1);
         assertEquals("新闻视频,专题片", tabs(v.tabLayout));
         AbsListView grid = page(v.viewPager, 0);
         assertEquals("视频：邕江两岸夜景", text(grid, 0, R.id.title));
         tap(grid, 0);
-        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=3", next(v, WebViewActivity.class).getStringExtra("url"));
+        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=3", started(v, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void partyBuildingShowsItsTopItemsAsBannerAndItsListOpensThePages() {
         PartyBuildingActivity p = start(PartyBuildingActivity.class);
-        await(() -> rows(p.listView) == 3 && p.bannerData.size() == 2);
+        awaitWithClock(() -> rowCount(p.listView) == 3 && p.bannerData.size() == 2);
         assertEquals("兴宁区委组织部  2020-05-20", text(p.listView, 0, R.id.time));
         tap(p.listView, 1);
-        Intent web = next(p, WebViewActivity.class);
+        Intent web = started(p, WebViewActivity.class);
         assertEquals(ApiUrl.H5_EDUCATION + "id=13&isApp=1", web.getStringExtra("url"));
         assertEquals(13, web.getIntExtra("id", 0));
         ViewGroup pager = (ViewGroup) ((ViewGroup) p.banner).getChildAt(0);
         pager.getChildAt(0).performClick();
-        assertTrue(next(p, WebViewActivity.class).getStringExtra("url").startsWith(ApiUrl.H5_EDUCATION + "id=1"));
+        assertTrue(started(p, WebViewActivity.class).getStringExtra("url").startsWith(ApiUrl.H5_EDUCATION + "id=1"));
     }
 
     @Test
     public void picturesOfTheCountyListGalleriesAndOpenTheGalleryPage() {
         GraphXingNingActivity g = start(GraphXingNingActivity.class);
         ListView list = g.listView.getRefreshableView();
-        await(() -> rows(list) == 2);
+        awaitWithClock(() -> rowCount(list) == 2);
         assertEquals("图集：昆仑关风光", text(list, 1, R.id.tv_title));
         tap(list, 1); // the list's header is row 0
-        Intent web = next(g, WebViewActivity.class);
+        Intent web = started(g, WebViewActivity.class);
         assertEquals(ApiUrl.H5_GROUPDETAIL + "id=2&access_token=", web.getStringExtra("url"));
         assertEquals(1, web.getIntExtra("isPic", 0));
     }
@@ -130,7 +126,7 @@ public class NewsScreensTest {
         EditText edit = c.findViewById(R.id.edit);
         edit.setText("兴宁发展越来越好");
         c.findViewById(R.id.editSendIv).performClick();
-        await(() -> rows(list) == 1);
+        awaitWithClock(() -> rowCount(list) == 1);
         assertEquals("兴宁发展越来越好", text(list, 0, R.id.detail_text));
         assertEquals("兴宁小明", text(list, 0, R.id.name_text));
         assertEquals("", edit.getText().toString());

@@ -1,10 +1,10 @@
 package com.telnenia.xningmedia.module.index.activity;
 
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.await;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.field;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.login;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.next;
-import static com.telnenia.xningmedia.module.index.activity.Part2Ui.pull;
+import static com.telnenia.xningmedia.Ui.awaitWithClock;
+import static com.telnenia.xningmedia.Ui.field;
+import static com.telnenia.xningmedia.Ui.login;
+import static com.telnenia.xningmedia.Ui.pull;
+import static com.telnenia.xningmedia.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class ShortVideoTest {
 
     private VideoRecommendListActivity grid() {
         VideoRecommendListActivity a = Robolectric.buildActivity(VideoRecommendListActivity.class).setup().get();
-        await(() -> a.list.size() == 10);
+        awaitWithClock(() -> a.list.size() == 10);
         return a;
     }
 
@@ -58,21 +58,21 @@ public class ShortVideoTest {
         VideoRecommendListActivity a = grid();
         assertEquals("兴宁小红", cellName(a, 0));
         pull(a.gridView, true);
-        await(() -> a.list.size() == 12);
+        awaitWithClock(() -> a.list.size() == 12);
         a.gridView.getRefreshableView().performItemClick(null, 11, 11);
-        Intent i = next(a, ShortVideoListActivity.class);
+        Intent i = started(a, ShortVideoListActivity.class);
         assertEquals(11, i.getIntExtra("mCurrentPosition", -1));
         assertEquals(2, i.getIntExtra("page", 0));
         assertEquals(12, ((List<?>) i.getSerializableExtra("mItemList")).size());
         a.findViewById(R.id.iv_right).performClick();
-        next(a, LoginActivity.class);
+        started(a, LoginActivity.class);
     }
 
     @Test
     public void pagerOpenedAlonePlaysTheVideoInViewPausesOnTapAndPages() throws Exception {
         ShortVideoListActivity a = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.video_list);
-        await(() -> list.getChildCount() > 0);
+        awaitWithClock(() -> list.getChildCount() > 0);
         View page = list.getChildAt(0);
         PLVideoTextureView video = page.findViewById(R.id.video_texture_view);
         assertEquals(FIRST, field(video, "videoPath"));
@@ -83,9 +83,9 @@ public class ShortVideoTest {
         page.findViewById(R.id.top_view).performClick();
         assertTrue(video.isPlaying());
         page.findViewById(R.id.praise).performClick();  // liking asks for login first
-        next(a, LoginActivity.class);
+        started(a, LoginActivity.class);
         list.smoothScrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 12);
+        awaitWithClock(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
@@ -93,36 +93,36 @@ public class ShortVideoTest {
         login();
         VideoRecommendListActivity g = grid();
         g.gridView.getRefreshableView().performItemClick(null, 0, 0);
-        ShortVideoListActivity a = Robolectric.buildActivity(ShortVideoListActivity.class, next(g, ShortVideoListActivity.class)).setup().get();
+        ShortVideoListActivity a = Robolectric.buildActivity(ShortVideoListActivity.class, started(g, ShortVideoListActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.video_list);
-        await(() -> list.getChildCount() > 0);
+        awaitWithClock(() -> list.getChildCount() > 0);
         View page = list.getChildAt(0);
         TextView likes = page.findViewById(R.id.praiseNub), collects = page.findViewById(R.id.collectionNub);
         assertEquals("1", likes.getText().toString());
         page.findViewById(R.id.praise).performClick();
-        await(() -> likes.getText().toString().equals("2"));
+        awaitWithClock(() -> likes.getText().toString().equals("2"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.praise).performClick();
-        await(() -> likes.getText().toString().equals("1"));
+        awaitWithClock(() -> likes.getText().toString().equals("1"));
         page.findViewById(R.id.collection).performClick();
-        await(() -> collects.getText().toString().equals("2"));
+        awaitWithClock(() -> collects.getText().toString().equals("2"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.comment).performClick();
-        await(() -> a.commentFragment.getVisibility() == View.VISIBLE);
+        awaitWithClock(() -> a.commentFragment.getVisibility() == View.VISIBLE);
         a.shortVideoCommentFragment.getView().findViewById(R.id.close).performClick();
-        await(() -> a.commentFragment.getVisibility() == View.GONE);
+        awaitWithClock(() -> a.commentFragment.getVisibility() == View.GONE);
         page.findViewById(R.id.comment).performClick();  // a comment posted closes the panel
-        await(() -> a.commentFragment.getVisibility() == View.VISIBLE);
+        awaitWithClock(() -> a.commentFragment.getVisibility() == View.VISIBLE);
         View panel = a.shortVideoCommentFragment.getView();
         ((TextView) panel.findViewById(R.id.edit)).setText("拍得真好");
         panel.findViewById(R.id.editSendIv).performClick();
-        await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> a.commentFragment.getVisibility() == View.GONE);  // a post closes the panel itself
+        awaitWithClock(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitWithClock(() -> a.commentFragment.getVisibility() == View.GONE);  // a post closes the panel itself
 
         page.findViewById(R.id.iv_share).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
-        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitWithClock(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class ShortVideoTest {
         login();
         VideoRecommendListActivity g = grid();
         g.findViewById(R.id.iv_right).performClick();
-        Intent releaseIntent = next(g, VideoReleseActivity.class);
+        Intent releaseIntent = started(g, VideoReleseActivity.class);
         VideoReleseActivity r = Robolectric.buildActivity(VideoReleseActivity.class, releaseIntent).setup().get();
         r.findViewById(R.id.tv_release).performClick();
         assertEquals("请输入您想说的话", ShadowToast.getTextOfLatestToast());
@@ -139,7 +139,7 @@ public class ShortVideoTest {
         clip.getParentFile().mkdirs();
         java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         RecyclerView grid = r.findViewById(R.id.rv_recyclerview);
-        await(() -> grid.getChildCount() > 0);
+        awaitWithClock(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
@@ -151,13 +151,13 @@ public class ShortVideoTest {
 
         ((TextView) r.findViewById(R.id.et_title)).setText("邕江边的晚霞");
         r.findViewById(R.id.tv_release).performClick();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.telnenia.xningmedia.dialog.VideoReleaseDialog);
+        awaitWithClock(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.telnenia.xningmedia.dialog.VideoReleaseDialog);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(r.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
 
         shadowOf(g).receiveResult(releaseIntent, Activity.RESULT_OK, null);
-        await(() -> "邕江边的晚霞".equals(g.list.get(0).getVideoDesc()));
+        awaitWithClock(() -> "邕江边的晚霞".equals(g.list.get(0).getVideoDesc()));
         assertEquals("兴宁小明", cellName(g, 0));
         assertTrue(g.list.get(0).getVideoUrl().endsWith("clip.mp4"));
         String[] mine = new String[1];  // and among the user's own videos
@@ -172,7 +172,7 @@ public class ShortVideoTest {
                 mine[0] = s;
             }
         });
-        await(() -> mine[0] != null);
+        awaitWithClock(() -> mine[0] != null);
         assertTrue(mine[0], mine[0].contains("邕江边的晚霞"));
     }
 

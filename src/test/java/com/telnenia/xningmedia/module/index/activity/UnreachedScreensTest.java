@@ -1,13 +1,14 @@
 package com.telnenia.xningmedia.module.index.activity;
 
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.await;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.click;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.login;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.next;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.rows;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.start;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.tap;
-import static com.telnenia.xningmedia.module.index.activity.Part1Ui.text;
+import static com.telnenia.xningmedia.Ui.awaitWithClock;
+import static com.telnenia.xningmedia.Ui.click;
+import static com.telnenia.xningmedia.Ui.host;
+import static com.telnenia.xningmedia.Ui.login;
+import static com.telnenia.xningmedia.Ui.rowCount;
+import static com.telnenia.xningmedia.Ui.start;
+import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.tap;
+import static com.telnenia.xningmedia.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import com.telnenia.xningmedia.utils.ApiUrl;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,42 +49,42 @@ public class UnreachedScreensTest {
     @Test
     public void departmentAndWeChatAccountsListColumnFourAndOpenTheirPages() {
         DepartmentActivity d = start(DepartmentActivity.class);
-        await(() -> rows(d.listView) == 2);
+        awaitWithClock(() -> rowCount(d.listView) == 2);
         tap(d.listView, 1);
-        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=11", next(d, WebViewActivity.class).getStringExtra("url"));
+        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=11", started(d, WebViewActivity.class).getStringExtra("url"));
         d.findViewById(R.id.tv_text_button).performClick(); // 发布
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick(); // 图片新闻
-        assertEquals(0, next(d, BrokeTheNewsActivity.class).getIntExtra("type", -1));
+        assertEquals(0, started(d, BrokeTheNewsActivity.class).getIntExtra("type", -1));
 
         login();
         WXPolymerizationActivity p = start(WXPolymerizationActivity.class);
         ListView list = p.listView.getRefreshableView();
-        await(() -> rows(list) > 0);
+        awaitWithClock(() -> rowCount(list) > 0);
         tap(list, 1);
-        WXNewsActivity w = start(WXNewsActivity.class, next(p, WXNewsActivity.class));
-        await(() -> rows(w.listView) == 2);
+        WXNewsActivity w = start(WXNewsActivity.class, started(p, WXNewsActivity.class));
+        awaitWithClock(() -> rowCount(w.listView) == 2);
         assertEquals("右江药品监督局", title(w));
         tap(w.listView, 0);
-        assertEquals(ApiUrl.H5_ARTICLEPICDETAILS + "id=10", next(w, WebViewActivity.class).getStringExtra("url"));
+        assertEquals(ApiUrl.H5_ARTICLEPICDETAILS + "id=10", started(w, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void videoDemandAndLiveChannelsPlayTheChosenStream() {
         VideoDemandActivity v = start(VideoDemandActivity.class);
-        await(() -> rows(v.gridView) == 2);
+        awaitWithClock(() -> rowCount(v.gridView) == 2);
         assertEquals("专题片：美丽兴宁", text(v.gridView, 1, R.id.title));
         tap(v.gridView, 1);
-        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=9", next(v, WebViewActivity.class).getStringExtra("url"));
+        assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=9", started(v, WebViewActivity.class).getStringExtra("url"));
 
         LectureActivity l = start(LectureActivity.class);
         RecyclerView channels = l.recyclerNum;
-        await(() -> channels.getChildCount() == 2); // the list on screen is told of the channels
+        awaitWithClock(() -> channels.getChildCount() == 2); // the list on screen is told of the channels
         View second = channels.getChildAt(1);
         assertEquals("兴宁公共频道", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         second.performClick();
         assertTrue(l.videoView.isPlaying());
         l.iv_fullScreen.performClick();
-        assertEquals("rtmp://media-server.example:1935/live/xn2", next(l, LiveFullScreenActivity.class).getStringExtra("url"));
+        assertEquals("rtmp://media-server.example:1935/live/xn2", started(l, LiveFullScreenActivity.class).getStringExtra("url"));
         click(l, R.id.iv_more);
         assertEquals(View.VISIBLE, l.layout_list.getVisibility());
     }
@@ -93,10 +93,10 @@ public class UnreachedScreensTest {
     public void feeScreensDetailScreensAndTheVideoFragmentShowTheirContent() {
         RegistrationFeeActivity r = start(RegistrationFeeActivity.class);
         click(r, R.id.search);
-        FeeInfoActivity f = start(FeeInfoActivity.class, next(r, FeeInfoActivity.class));
+        FeeInfoActivity f = start(FeeInfoActivity.class, started(r, FeeInfoActivity.class));
         assertEquals("缴费列表", title(f));
         click(f, R.id.payOrder);
-        assertEquals("支付订单", title(start(PayOrderActivity.class, next(f, PayOrderActivity.class))));
+        assertEquals("支付订单", title(start(PayOrderActivity.class, started(f, PayOrderActivity.class))));
         assertEquals("详情", title(start(OnlineEducationInfoActivity.class)));
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class)
@@ -105,8 +105,7 @@ public class UnreachedScreensTest {
         assertEquals("通知公告", title(w));
         assertTrue(shadowOf((WebView) w.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<p>兴宁区通知</p>"));
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment(8, "新闻视频")).commitNow();
+        AppCompatActivity host = host(new VideoFragment(8, "新闻视频"));
         assertTrue(host.findViewById(R.id.gridView) != null);
     }
 }
