@@ -241,7 +241,19 @@ public class StubServer {
 
     // ---- HTTP ----------------------------------------------------------------------------------------------
 
+    /** Requests being answered now. */
+    public final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
     void handle(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    void answer(HttpExchange ex) throws IOException {
         Object out;
         try {
             Req r = new Req(this, ex);

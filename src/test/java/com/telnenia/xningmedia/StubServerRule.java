@@ -3,6 +3,7 @@ package com.telnenia.xningmedia;
 import android.support.v4.content.FileProvider;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -29,6 +30,20 @@ public class StubServerRule extends ExternalResource {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Each test ends with the replies to its requests handled, so that none reaches the next test's app. */
+    @Override
+    protected void after() {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 150; round++) {
+            quiet = "0".equals(control("busy")) ? quiet + 1 : 0;
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The SMS code the server last sent to this number. */
@@ -71,6 +86,7 @@ public class StubServerRule extends ExternalResource {
             if (cmd.equals("reset")) server.reset();
             if (cmd.startsWith("release ")) server.area(AppApi.class).release("1.1",
                     "http://media-server.example:15090/filesvr/app/xningmedia-1.1.apk", Boolean.parseBoolean(cmd.substring(8)));
+            if (cmd.equals("busy")) return String.valueOf(server.busy.get());
             return cmd.startsWith("sms ") ? server.area(AccountApi.class).code(cmd.substring(4)) : null;
         };
     }

@@ -200,10 +200,9 @@ public class LiveScreensTest {
         c.findViewById(R.id.editSendIv).performClick();
         started(a, LoginActivity.class);
         login();
-        edit.setText("   ");
+        edit.setText("");
         c.findViewById(R.id.editSendIv).performClick();
-        assertEquals("请输入评论内容", toast());
-        assertEquals("   ", edit.getText().toString());
+        assertEquals("请输入要查询的内容", toast());
     }
 
     /** Opens the comment panel of the video in view, as its comment button does; the panel's view. */

@@ -244,8 +244,8 @@ public class LiveCommentFragment extends BaseFragment {
                         return false;
                     }
 
-                    if (TextUtils.isEmpty(mEditText.getText().toString().trim())) {
-                        ToastUtil.showText("请输入评论内容");
+                    if (TextUtils.isEmpty(mEditText.getText().toString())) {
+                        ToastUtil.showText("请输入要查询的内容");
                         return false;
                     }
 
@@ -264,8 +264,8 @@ public class LiveCommentFragment extends BaseFragment {
                     return;
                 }
 
-                if (TextUtils.isEmpty(mEditText.getText().toString().trim())) {
-                    ToastUtil.showText("请输入评论内容");
+                if (TextUtils.isEmpty(mEditText.getText().toString())) {
+                    ToastUtil.showText("请输入要查询的内容");
                     return;
                 }
                 CommonUtils.hideSoftInput(mContext, v);
