@@ -3,24 +3,7 @@ package com.telnenia.xningmedia.module.index.bean;
 /**
  * 首页广告位 {code, msg, data:{isLogin, adsPic, adsName, adsLink}}
  */
-public class AdBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class AdBean extends ReplyBean<AdBean.DataBean> {
     public static class DataBean {
         private int isLogin;
         private String adsPic;

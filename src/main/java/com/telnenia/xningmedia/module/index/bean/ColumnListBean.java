@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 栏目列表 {code, msg, data:[{id, columnName}]}
  */
-public class ColumnListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ColumnListBean extends ReplyBean<List<ColumnListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String columnName;

@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 名师（type 0）/ 名校（type 1）列表
  */
-public class EducationFamousListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class EducationFamousListBean extends ReplyBean<List<EducationFamousListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String fName;

@@ -5,24 +5,8 @@ import java.util.List;
 /**
  * 智慧教育栏目下的文章（分页记录）和轮播（other）
  */
-public class EducationListBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
+public class EducationListBean extends ReplyBean<EducationListBean.DataBean> {
     private List<OtherBean> other;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
 
     public List<OtherBean> getOther() {
         return other;
@@ -79,21 +63,9 @@ public class EducationListBean {
         }
     }
 
-    public static class OtherBean {
-        private int id;
-        private String title;
-        private String photo;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getPhoto() {
-            return photo;
-        }
+    /**
+     * 轮播：与 NewsListBean 的 other 同一结构 {id, title, photo}
+     */
+    public static class OtherBean extends NewsListBean.OtherBean {
     }
 }

@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 在线教育：某一学段的科目
  */
-public class EducationSubjectsListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class EducationSubjectsListBean extends ReplyBean<List<EducationSubjectsListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String sname;

@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 图说兴宁（图集文章）{code, msg, data:{records:[{id, title, releaseName, publishTime, photo}]}}
  */
-public class GraphBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class GraphBean extends ReplyBean<GraphBean.DataBean> {
     public static class DataBean {
         private List<RecordsBean> records;
 

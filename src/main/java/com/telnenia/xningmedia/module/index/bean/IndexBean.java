@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 首页 / 智慧教育首页：轮播和推荐列表
  */
-public class IndexBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class IndexBean extends ReplyBean<IndexBean.DataBean> {
     public static class DataBean {
         private List<CarousleBean> carousleList;
         private List<RecommendBean> recommendList;

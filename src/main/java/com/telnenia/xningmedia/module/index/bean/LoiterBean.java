@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * 文章列表（党建推荐、旅游地图上的点）
  */
-public class LoiterBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class LoiterBean extends ReplyBean<List<LoiterBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String title;

@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 在线教育：某一科目的课程
  */
-public class NewEducationListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class NewEducationListBean extends ReplyBean<List<NewEducationListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String title;

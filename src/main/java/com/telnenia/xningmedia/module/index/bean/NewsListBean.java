@@ -6,24 +6,8 @@ import java.util.List;
  * 文章列表 {code, msg, data:{records:[{id, title, releaseName, source, publishTime, photo, photo2, photo3, isPic,
  * lectureType}]}, other:[{id, title, photo}]}
  */
-public class NewsListBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
+public class NewsListBean extends ReplyBean<NewsListBean.DataBean> {
     private List<OtherBean> other;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
 
     public List<OtherBean> getOther() {
         return other;

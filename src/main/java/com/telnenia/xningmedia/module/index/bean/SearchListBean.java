@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 搜索结果 {code, msg, data:[{id, title, source, releaseName, publishTime, photo, photo2, photo3, isPic}]}
  */
-public class SearchListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class SearchListBean extends ReplyBean<List<SearchListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String title;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * 短视频/文章评论列表
  */
-public class ShortVideoCommentListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ShortVideoCommentListBean extends ReplyBean<List<ShortVideoCommentListBean.DataBean>> {
     public static class DataBean {
         private String headPhoto;
         private String nickname;

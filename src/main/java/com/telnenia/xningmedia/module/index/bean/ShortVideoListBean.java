@@ -6,24 +6,7 @@ import java.util.List;
 /**
  * 小视频列表
  */
-public class ShortVideoListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ShortVideoListBean extends ReplyBean<List<ShortVideoListBean.DataBean>> {
     /**
      * Serializable: the loaded list is handed to ShortVideoListActivity as an ArrayList extra.
      */

@@ -1,7 +1,7 @@
 package com.telnenia.xningmedia.module.index.bean;
 
 /**
- * 只有结果码和提示信息的回复
+ * 只有结果码和提示信息的回复（带 data 的回复见 ReplyBean）；提示信息两个读法都有调用者
  */
 public class SuccessBean {
 
@@ -13,6 +13,10 @@ public class SuccessBean {
     }
 
     public String getMessage() {
+        return msg;
+    }
+
+    public String getMsg() {
         return msg;
     }
 }

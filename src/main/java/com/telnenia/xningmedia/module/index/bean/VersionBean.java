@@ -3,27 +3,11 @@ package com.telnenia.xningmedia.module.index.bean;
 /**
  * 版本更新
  */
-public class VersionBean {
-
-    private int code;
-    private String msg;
+public class VersionBean extends ReplyBean<VersionBean.DataBean> {
     private String isUpdate;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getIsUpdate() {
         return isUpdate;
-    }
-
-    public DataBean getData() {
-        return data;
     }
 
     public static class DataBean {

@@ -5,24 +5,7 @@ import java.util.List;
 /**
  * 智慧教育的子栏目（教育动态 / 校园头条的标签页）
  */
-public class WisdomEducationColumnListBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class WisdomEducationColumnListBean extends ReplyBean<List<WisdomEducationColumnListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String colName;

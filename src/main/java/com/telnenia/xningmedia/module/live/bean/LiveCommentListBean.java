@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.live.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 直播评论列表 (api/m/videoLiveComment/findList)
  */
-public class LiveCommentListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class LiveCommentListBean extends ReplyBean<List<LiveCommentListBean.DataBean>> {
     public static class DataBean {
         private long id;
         private String nickname;

@@ -1,25 +1,11 @@
 package com.telnenia.xningmedia.module.live.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
+
 /**
  * 直播详情 (api/m/videoLive/getDetailsById)
  */
-public class LiveInfoBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class LiveInfoBean extends ReplyBean<LiveInfoBean.DataBean> {
     public static class DataBean {
         private long id;
         private int liveStatus;

@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.live.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 直播列表 (api/m/videoLive/findLiveList)
  */
-public class LiveListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class LiveListBean extends ReplyBean<List<LiveListBean.DataBean>> {
     public static class DataBean {
         /**
          * long: it is put as the "id" extra and read with getLongExtra.

@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.live.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 图文直播列表 (api/m/photTextLive/findPhotoTextLiveList)
  */
-public class PicTextLiveListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class PicTextLiveListBean extends ReplyBean<List<PicTextLiveListBean.DataBean>> {
     public static class DataBean {
         private String publisher;
         private String publishTime;

@@ -1,25 +1,11 @@
 package com.telnenia.xningmedia.module.me.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
+
 /**
  * 详情页点赞、收藏状态：{code,msg,data:{title,photo,like,collect}}
  */
-public class LikeCollectBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class LikeCollectBean extends ReplyBean<LikeCollectBean.DataBean> {
     public static class DataBean {
         private String title;
         private String photo;

@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.me.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 我的收藏（新闻、教育）：{code,msg,data:[{id,title,source,publishTime,photo,isPic,lectureType}]}
  */
-public class NewsCollectionBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class NewsCollectionBean extends ReplyBean<List<NewsCollectionBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String title;

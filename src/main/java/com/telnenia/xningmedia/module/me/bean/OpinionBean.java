@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.me.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 意见反馈列表：{code,msg,data:[{content,create_time,answer:{content}|null}]}
  */
-public class OpinionBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class OpinionBean extends ReplyBean<List<OpinionBean.DataBean>> {
     public static class DataBean {
         private String content;
         private String create_time;

@@ -1,25 +1,11 @@
 package com.telnenia.xningmedia.module.me.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
+
 /**
  * 登录（以及注册、找回、修改密码）返回：{code,msg,data:{access_token,user_info:{...}}}
  */
-public class UserInfoBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class UserInfoBean extends ReplyBean<UserInfoBean.DataBean> {
     public static class DataBean {
         private String access_token;
         public UserInfo user_info;

@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.service.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 政务服务文章列表（政策查询 / 组织机构 / 办事流程）
  */
-public class PolicyListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class PolicyListBean extends ReplyBean<List<PolicyListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String title;

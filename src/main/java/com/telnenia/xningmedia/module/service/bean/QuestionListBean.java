@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.service.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 问卷调查 / 投票活动列表（我的爆料列表也用它）
  */
-public class QuestionListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class QuestionListBean extends ReplyBean<List<QuestionListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String title;

@@ -1,27 +1,12 @@
 package com.telnenia.xningmedia.module.service.bean;
 
+import com.telnenia.xningmedia.module.index.bean.ReplyBean;
 import java.util.List;
 
 /**
  * 系统消息：{code,msg,data:[{pushCont,pushDate,messageType}]}，messageType 0 = 系统消息
  */
-public class SysMsgBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class SysMsgBean extends ReplyBean<List<SysMsgBean.DataBean>> {
     public static class DataBean {
         private String pushCont;
         private String pushDate;
