@@ -3,16 +3,15 @@
  * of the youth banner), which no registry serves. Working replacement written from the app's calls:
  * pages the views that the given BannerViewHolder makes from the given data in a ViewPager, turns
  * them by itself every few seconds when auto-play is on (held while touched), hands page changes to
- * the listener with positions in the data list, reports a click on a page with that position, and
- * shows a row of dots unless the banner style is 0 (no indicator; the app draws its own). The paging,
- * turning and dots are com.youth.banner.BannerBase's, shared with the youth banner's stand-in.
+ * the listener with positions in the data list, and reports a click on a page with that position. It
+ * shows no indicator: the app passes banner style 0 and draws its own. The paging and turning are
+ * com.youth.banner.BannerBase's, shared with the youth banner's stand-in.
  */
 package com.ms.banner;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 
 import com.ms.banner.holder.BannerViewHolder;
@@ -23,11 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends BannerBase {
-    private static final int NOT_INDICATOR = 0;
     private static final int DELAY = 3000;
 
     private final List<Object> datas = new ArrayList<>();
-    private int bannerStyle = 1;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private OnBannerClickListener clickListener;
 
@@ -41,10 +38,6 @@ public class Banner extends BannerBase {
 
     public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, DELAY);
-        int pad = dp(8);
-        indicator.setPadding(pad, pad, pad, pad);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -94,13 +87,12 @@ public class Banner extends BannerBase {
         return this;
     }
 
+    /** Every caller passes 0: no indicator. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
     public Banner start() {
-        makeDots(bannerStyle != NOT_INDICATOR ? pages.size() : 0);
         startPaging();
         return this;
     }
@@ -112,10 +104,5 @@ public class Banner extends BannerBase {
     public Banner setOnBannerClickListener(OnBannerClickListener listener) {
         this.clickListener = listener;
         return this;
-    }
-
-    @Override
-    protected void showPage(int position) {
-        showDots(position);
     }
 }

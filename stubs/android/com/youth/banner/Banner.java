@@ -1,15 +1,16 @@
 /*
  * Stand-in for com.youth.banner.Banner of the youth "banner" library (1.4.x API), which no registry
  * serves. Working replacement written from the app's calls: pages the given images through the given
- * ImageLoader in a ViewPager, shows the titles and an indicator as the banner style asks, turns the
- * pages by itself every few seconds (held while touched), and reports a click on a page with its
- * position in the given lists. The paging, turning and dots are BannerBase's, shared with the stand-in
- * of com.ms.banner.Banner.
+ * ImageLoader in a ViewPager, shows the title and a row of dots for the page in a bar at the bottom
+ * (the banner style the app passes, 5), turns the pages by itself every few seconds (held while
+ * touched), and reports a click on a page with its position in the given lists. The paging and
+ * turning are BannerBase's, shared with the stand-in of com.ms.banner.Banner.
  */
 package com.youth.banner;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -26,12 +27,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends BannerBase {
+    private static final int DELAY = 2000;
+
     private final LinearLayout bottomBar;
     private final TextView titleView;
-    private final TextView numView;
+    /** The dots, one a page. */
+    private final LinearLayout indicator;
     private final List<Object> images = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private ImageLoader imageLoader;
     private OnBannerListener listener;
 
@@ -44,19 +47,19 @@ public class Banner extends BannerBase {
     }
 
     public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, BannerConfig.TIME);
+        super(context, attrs, defStyleAttr, DELAY);
         bottomBar = new LinearLayout(context);
         bottomBar.setOrientation(LinearLayout.HORIZONTAL);
         bottomBar.setGravity(Gravity.CENTER_VERTICAL);
+        bottomBar.setBackgroundColor(0x44000000);
         bottomBar.setPadding(dp(10), dp(6), dp(10), dp(6));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         bottomBar.addView(titleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        numView = new TextView(context);
-        numView.setTextColor(Color.WHITE);
-        bottomBar.addView(numView);
+        indicator = new LinearLayout(context);
+        indicator.setOrientation(LinearLayout.HORIZONTAL);
         bottomBar.addView(indicator);
         addView(bottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
@@ -73,8 +76,8 @@ public class Banner extends BannerBase {
         return this;
     }
 
+    /** The app passes 5 (title and dots in one bar), the one style shown. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -101,11 +104,8 @@ public class Banner extends BannerBase {
     public Banner start() {
         pages.clear();
         for (int i = 0; i < images.size(); i++) {
-            ImageView imageView = imageLoader != null ? imageLoader.createImageView(getContext()) : null;
-            if (imageView == null) {
-                imageView = new ImageView(getContext());
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            }
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(i), imageView);
             }
@@ -120,29 +120,26 @@ public class Banner extends BannerBase {
             });
             pages.add(imageView);
         }
-        makeDots(pages.size());
+        indicator.removeAllViews();
+        for (int i = 0; i < pages.size(); i++) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(8), dp(8));
+            params.leftMargin = dp(3);
+            params.rightMargin = dp(3);
+            indicator.addView(new View(getContext()), params);
+        }
         startPaging();
         return this;
     }
 
     @Override
     protected void showPage(int position) {
-        boolean title = bannerStyle == BannerConfig.NUM_INDICATOR_TITLE
-                || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE
-                || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE;
-        boolean number = bannerStyle == BannerConfig.NUM_INDICATOR || bannerStyle == BannerConfig.NUM_INDICATOR_TITLE;
-        boolean dots = bannerStyle == BannerConfig.CIRCLE_INDICATOR
-                || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE
-                || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE;
-        boolean any = !pages.isEmpty() && bannerStyle != BannerConfig.NOT_INDICATOR;
-        bottomBar.setVisibility(any ? VISIBLE : GONE);
-        bottomBar.setBackgroundColor(title ? 0x44000000 : Color.TRANSPARENT);
-        bottomBar.setGravity(title ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
-        titleView.setVisibility(title ? VISIBLE : GONE);
-        titleView.setText(title && position < titles.size() ? titles.get(position) : "");
-        numView.setVisibility(number ? VISIBLE : GONE);
-        numView.setText((position + 1) + "/" + pages.size());
-        indicator.setVisibility(dots ? VISIBLE : GONE);
-        showDots(position);
+        bottomBar.setVisibility(pages.isEmpty() ? GONE : VISIBLE);
+        titleView.setText(position < titles.size() ? titles.get(position) : "");
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setShape(GradientDrawable.OVAL);
+            drawable.setColor(i == position ? Color.WHITE : 0x88FFFFFF);
+            indicator.getChildAt(i).setBackground(drawable);
+        }
     }
 }

@@ -1,14 +1,12 @@
 /*
  * No counterpart in either banner library: what the two banner stand-ins (com.youth.banner.Banner and
  * com.ms.banner.Banner, its fork) do alike, written once for both. Pages the views in `pages` in a
- * ViewPager (the first child), turns them by itself every few seconds once started (held while touched,
- * stopped while detached) when auto-play is on, and paints a row of dots for the current page.
+ * ViewPager (the first child), and turns them by itself every few seconds once started (held while
+ * touched, stopped while detached) when auto-play is on.
  */
 package com.youth.banner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
@@ -18,15 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BannerBase extends FrameLayout {
     protected final ViewPager viewPager;
-    /** The dots; the subclass places it. */
-    protected final LinearLayout indicator;
     protected final List<View> pages = new ArrayList<>();
     protected boolean autoPlay = true;
     private final int delay;
@@ -48,8 +43,6 @@ public abstract class BannerBase extends FrameLayout {
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicator = new LinearLayout(context);
-        indicator.setOrientation(LinearLayout.HORIZONTAL);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -58,27 +51,8 @@ public abstract class BannerBase extends FrameLayout {
         });
     }
 
-    /** Shows what goes with the page at this position (the dots, titles ...). */
-    protected abstract void showPage(int position);
-
-    /** Puts this many dots in the indicator, in place of those before. */
-    protected void makeDots(int count) {
-        indicator.removeAllViews();
-        for (int i = 0; i < count; i++) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(8), dp(8));
-            params.leftMargin = dp(3);
-            params.rightMargin = dp(3);
-            indicator.addView(new View(getContext()), params);
-        }
-    }
-
-    protected void showDots(int position) {
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            GradientDrawable drawable = new GradientDrawable();
-            drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(i == position ? Color.WHITE : 0x88FFFFFF);
-            indicator.getChildAt(i).setBackground(drawable);
-        }
+    /** Shows what goes with the page at this position (the youth banner's title and dots); nothing here. */
+    protected void showPage(int position) {
     }
 
     /** Pages the views in pages from the first one and starts turning them. */

@@ -8,13 +8,5 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public abstract class ImageLoader {
-
-    /** The view one page of the banner shows; the banner hands it to displayImage. */
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
-
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

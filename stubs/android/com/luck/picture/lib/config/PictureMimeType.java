@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.luck.picture.lib.config.PictureMimeType of LuckSiege's PictureSelector (2.x API),
- * which no registry serves: what the gallery lists (all = pictures and videos, pictures, videos,
- * audio) and the kind of a chosen file from its MIME type (1 picture, 2 video, 3 audio).
+ * which no registry serves: what the gallery lists (all = pictures and videos, pictures, videos)
+ * and the kind of a chosen file from its MIME type (1 picture, 2 video, 3 audio).
  */
 package com.luck.picture.lib.config;
 

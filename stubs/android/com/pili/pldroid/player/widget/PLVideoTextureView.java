@@ -15,7 +15,6 @@ import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnInfoListener;
 
 public class PLVideoTextureView extends FrameLayout {
-    public static final int ASPECT_RATIO_ORIGIN = 0;
     public static final int ASPECT_RATIO_FIT_PARENT = 1;
 
     private String videoPath;

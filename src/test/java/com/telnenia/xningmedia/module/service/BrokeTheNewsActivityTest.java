@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -22,7 +21,9 @@ import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.dialog.RedBagsDialog;
 import com.telnenia.xningmedia.module.me.activity.MyBrokeTheNewsActivity;
+import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.module.service.activity.BrokeTheNewsActivity;
+import com.telnenia.xningmedia.utils.ApiUrl;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,11 +83,13 @@ public class BrokeTheNewsActivityTest {
         assertEquals("爆料成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // the user's own tips list now holds it
-        MyBrokeTheNewsActivity mine = Ui.start(MyBrokeTheNewsActivity.class, Ui.intent(MyBrokeTheNewsActivity.class));
-        ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.listView)).getRefreshableView();
-        Ui.waitFor(() -> rows.getAdapter().getCount() == 1 + 2);
-        assertEquals("兴宁路路灯不亮", Ui.text(rows.getAdapter().getView(1, null, rows), R.id.title));
+        // the user's own tips list (我的爆料) now holds it and opens it as its H5 page
+        MyBrokeTheNewsActivity mine = Ui.start(MyBrokeTheNewsActivity.class);
+        PullToRefreshListView list = mine.findViewById(R.id.listView);
+        Ui.waitFor(() -> Ui.rows(list).getCount() == 1);
+        assertEquals("兴宁路路灯不亮", Ui.text(Ui.rows(list).getView(0, null, null), R.id.title));
+        Ui.tapRow(list, 0);
+        assertTrue(Ui.started(mine, WebViewActivity.class).getStringExtra("url").startsWith(ApiUrl.H5_BROKEDETAILS + "id="));
     }
 
     /** The first view of the class (with that text, if given) in the tree. */

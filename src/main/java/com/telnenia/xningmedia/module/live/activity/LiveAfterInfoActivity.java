@@ -151,9 +151,8 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
                             LogUtil.showLogE("url=" + url);
 
 
-                            MyFragmentViewPagerAdapterAndTabLayout pagerAdapter = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs);
-                            pagerAdapter.setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
-                            viewPager.setAdapter(pagerAdapter);
+                            viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
+                            new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs).setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
                             // A limit equal to the page count (4) keeps every tab's fragment
                             // alive, so switching tabs does not recreate them.
                             viewPager.setOffscreenPageLimit(list.size());

@@ -248,9 +248,9 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
                             // setupWithViewPager below drops the tabs added in innt and rebuilds
                             // them from this adapter's titles. So the tab text comes from the
                             // adapter attached here.
+                            viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
                             MyFragmentViewPagerAdapterAndTabLayout myFragmentViewPagerAdapterAndTabLayout = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs);
                             myFragmentViewPagerAdapterAndTabLayout.setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
-                            viewPager.setAdapter(myFragmentViewPagerAdapterAndTabLayout);
                             // Keeps all four pages, with no page destroyed when it is swiped out
                             // of view.
                             viewPager.setOffscreenPageLimit(list.size());

@@ -192,7 +192,6 @@ public class ShortVideoCommentFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (listView == null) return; // the host removed the panel (views unbound) before this reply came
             switch (msg.what) {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
@@ -307,7 +306,6 @@ public class ShortVideoCommentFragment extends BaseFragment {
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (testRela == null) return; // the listener stays on the window after the panel is removed
                 final Rect rect = new Rect();
                 testRela.getWindowVisibleDisplayFrame(rect);
                 int beforeKeyboardH = decorView.getRootView().getHeight();

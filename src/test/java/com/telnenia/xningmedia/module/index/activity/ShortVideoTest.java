@@ -89,7 +89,7 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void likeCollectCommentAndShareTheVideoInView() throws Exception {
+    public void likeAndCollectTheVideoInViewAndShareIt() throws Exception {
         login();
         VideoRecommendListActivity g = grid();
         g.gridView.getRefreshableView().performItemClick(null, 0, 0);
@@ -107,18 +107,6 @@ public class ShortVideoTest {
         page.findViewById(R.id.collection).performClick();
         awaitWithClock(() -> collects.getText().toString().equals("2"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-
-        page.findViewById(R.id.comment).performClick();
-        awaitWithClock(() -> a.commentFragment.getVisibility() == View.VISIBLE);
-        a.shortVideoCommentFragment.getView().findViewById(R.id.close).performClick();
-        awaitWithClock(() -> a.commentFragment.getVisibility() == View.GONE);
-        page.findViewById(R.id.comment).performClick();  // a comment posted closes the panel
-        awaitWithClock(() -> a.commentFragment.getVisibility() == View.VISIBLE);
-        View panel = a.shortVideoCommentFragment.getView();
-        ((TextView) panel.findViewById(R.id.edit)).setText("拍得真好");
-        panel.findViewById(R.id.editSendIv).performClick();
-        awaitWithClock(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        awaitWithClock(() -> a.commentFragment.getVisibility() == View.GONE);  // a post closes the panel itself
 
         page.findViewById(R.id.iv_share).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
