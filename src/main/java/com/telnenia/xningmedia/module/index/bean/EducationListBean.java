@@ -19,43 +19,9 @@ public class EducationListBean extends ReplyBean<EducationListBean.DataBean> {
             return records;
         }
 
-        public static class RecordsBean {
-            private int id;
-            private String title;
-            private String source;
-            private String publishTime;
-            private String photo;
-            private String photo2;
-            private String photo3;
+        /** An article, as NewsListBean's records, with its clicks. */
+        public static class RecordsBean extends NewsListBean.DataBean.RecordsBean {
             private int clicks;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getSource() {
-                return source;
-            }
-
-            public String getPublishTime() {
-                return publishTime;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public String getPhoto2() {
-                return photo2;
-            }
-
-            public String getPhoto3() {
-                return photo3;
-            }
 
             public int getClicks() {
                 return clicks;

@@ -13,32 +13,8 @@ public class GraphBean extends ReplyBean<GraphBean.DataBean> {
             return records;
         }
 
-        public static class RecordsBean {
-            private int id;
-            private String title;
-            private String releaseName;
-            private String publishTime;
-            private String photo;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getReleaseName() {
-                return releaseName;
-            }
-
-            public String getPublishTime() {
-                return publishTime;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
+        /** An article, as NewsListBean's records. */
+        public static class RecordsBean extends NewsListBean.DataBean.RecordsBean {
         }
     }
 }

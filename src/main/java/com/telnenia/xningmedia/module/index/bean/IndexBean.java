@@ -41,52 +41,8 @@ public class IndexBean extends ReplyBean<IndexBean.DataBean> {
             }
         }
 
-        public static class RecommendBean {
-            private int id;
-            private String title;
-            private String source;
-            private String publishTime;
-            private String photo;
-            private String photo2;
-            private String photo3;
-            private int isPic;
-            private int lectureType;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getSource() {
-                return source;
-            }
-
-            public String getPublishTime() {
-                return publishTime;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public String getPhoto2() {
-                return photo2;
-            }
-
-            public String getPhoto3() {
-                return photo3;
-            }
-
-            public int getIsPic() {
-                return isPic;
-            }
-
-            public int getLectureType() {
-                return lectureType;
-            }
+        /** An article, as NewsListBean's records. */
+        public static class RecommendBean extends NewsListBean.DataBean.RecordsBean {
         }
     }
 }
