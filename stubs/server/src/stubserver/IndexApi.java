@@ -102,11 +102,6 @@ public class IndexApi implements StubServer.Area {
 
     /** Newest first. */
     JsonArray commentsOf(int id) {
-        JsonArray out = new JsonArray();
-        synchronized (comments) {
-            for (int i = comments.size() - 1; i >= 0; i--)
-                if (is(comments.get(i).getAsJsonObject(), "acrticleId", id)) out.add(comments.get(i));
-        }
-        return out;
+        return StubServer.newestWhere(comments, "acrticleId", id);
     }
 }

@@ -76,14 +76,7 @@ public class LiveApi implements StubServer.Area {
 
     /** The rows of a per-live list that belong to this live, newest (last added) first. */
     static JsonArray newestOf(JsonArray rows, JsonObject live) {
-        JsonArray out = new JsonArray();
-        synchronized (rows) {
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                JsonObject o = rows.get(i).getAsJsonObject();
-                if (o.get("vlId").getAsLong() == live.get("id").getAsLong()) out.add(o);
-            }
-        }
-        return out;
+        return StubServer.newestWhere(rows, "vlId", live.get("id").getAsLong());
     }
 
     /** LiveListBean.DataBean rows, latest start first. */

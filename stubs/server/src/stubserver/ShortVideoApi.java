@@ -124,15 +124,9 @@ public class ShortVideoApi implements StubServer.Area {
         return StubServer.envelope(0, "举报成功，请耐心等待", null);
     }
 
+    /** Newest first. */
     JsonArray commentsOf(long svId) {
-        JsonArray out = new JsonArray();
-        synchronized (comments) {
-            for (int i = comments.size() - 1; i >= 0; i--) {  // newest first
-                JsonObject c = comments.get(i).getAsJsonObject();
-                if (c.get("svId").getAsLong() == svId) out.add(c);
-            }
-        }
-        return out;
+        return StubServer.newestWhere(comments, "svId", svId);
     }
 
     /** ShortVideoCommentListBean.DataBean: headPhoto, nickname, content, commentTime. */

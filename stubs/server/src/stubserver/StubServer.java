@@ -210,6 +210,18 @@ public class StubServer {
         return out;
     }
 
+    /** The objects of a list with this key at this number, the last added first. */
+    public static JsonArray newestWhere(JsonArray all, String key, long value) {
+        JsonArray out = new JsonArray();
+        synchronized (all) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject o = all.get(i).getAsJsonObject();
+                if (o.has(key) && o.get(key).getAsLong() == value) out.add(o);
+            }
+        }
+        return out;
+    }
+
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
