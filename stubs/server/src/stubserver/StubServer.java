@@ -102,6 +102,7 @@ public class StubServer {
 
     /** Reloads every area from its data file; all state made by requests is dropped. */
     public synchronized void reset() {
+        down = false;
         routes.clear();
         positions.clear();
         on("api/app/appConfig/view", r -> {
@@ -255,10 +256,13 @@ public class StubServer {
 
     /** Requests being answered now. */
     public final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    /** While set, every connection is closed unanswered: the app sees a network failure. */
+    public volatile boolean down;
 
     void handle(HttpExchange ex) throws IOException {
         busy.incrementAndGet();
         try {
+            if (down) throw new IOException("server down");
             answer(ex);
         } finally {
             busy.decrementAndGet();

@@ -51,6 +51,11 @@ public class StubServerRule extends ExternalResource {
         return control("sms " + phone);
     }
 
+    /** While down, the server closes every connection unanswered (a network failure for the app); reset ends it. */
+    public void down(boolean down) {
+        control("down " + down);
+    }
+
     /** Puts a newer version of the app (the file data/files/app/xningmedia-1.1.apk) on the server. */
     public void releaseVersion(boolean mustUpdate) {
         control("release " + mustUpdate);
@@ -84,6 +89,7 @@ public class StubServerRule extends ExternalResource {
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         return cmd -> {
             if (cmd.equals("reset")) server.reset();
+            if (cmd.startsWith("down ")) server.down = Boolean.parseBoolean(cmd.substring(5));
             if (cmd.startsWith("release ")) server.area(AppApi.class).release("1.1",
                     "http://media-server.example:15090/filesvr/app/xningmedia-1.1.apk", Boolean.parseBoolean(cmd.substring(8)));
             if (cmd.equals("busy")) return String.valueOf(server.busy.get());

@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 /** The small helpers the screen tests share: waiting for the stub server's replies, screens, taps, texts, lists, toasts. */
 public final class Ui {
@@ -196,6 +197,24 @@ public final class Ui {
         PullToRefreshBase.OnRefreshListener2 l = ReflectionHelpers.getField(v, "mOnRefreshListener2");
         if (up) l.onPullUpToRefresh(v);
         else l.onPullDownToRefresh(v);
+    }
+
+    /**
+     * The paging of a pull-to-refresh list whose server holds more than two pages; shown counts the rows it shows, its
+     * first page shown already. A pull up that fails (server down) is asked again by the next one; a second pull up
+     * while the first's request is out moves no page, so the pull after them brings the third page.
+     */
+    public static void pagesInOrder(StubServerRule server, PullToRefreshBase<?> v, IntSupplier shown, int pageSize) {
+        int toasts = ShadowToast.shownToastCount();
+        server.down(true);
+        pull(v, true);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        server.down(false);
+        pull(v, true);
+        pull(v, true);
+        waitFor(() -> shown.getAsInt() == 2 * pageSize);
+        pull(v, true);
+        waitFor(() -> shown.getAsInt() > 2 * pageSize);
     }
 
     /** The user confirms the AlertDialog shown last. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.design.widget.TabLayout;
 import android.widget.ListAdapter;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.Ui;
@@ -13,11 +14,13 @@ import com.telnenia.xningmedia.module.me.activity.MyActivityActivity;
 import com.telnenia.xningmedia.module.me.activity.RecordsOfConsumptionActivity;
 import com.telnenia.xningmedia.module.me.activity.SystemMessageActivity;
 import com.telnenia.xningmedia.module.service.activity.MyBankCardActivity;
+import com.telnenia.xningmedia.utils.UserData;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
@@ -39,5 +42,14 @@ public class UserListsTest {
         TabLayout tabs = Ui.start(MyActivityActivity.class).findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("门票", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void systemMessagesPageInOrder() {
+        UserData.setUserToken(RuntimeEnvironment.getApplication(), "token-13800000002"); // 22 messages
+        PullToRefreshListView list = Ui.start(SystemMessageActivity.class).findViewById(R.id.listView);
+        Ui.waitFor(() -> Ui.rows(list).getCount() == 10);
+        Ui.pagesInOrder(server, list, () -> Ui.rows(list).getCount(), 10);
+        assertEquals(22, Ui.rows(list).getCount());
     }
 }

@@ -61,6 +61,9 @@ public class SystemMessageActivity extends BaseActivity {
                     MyDialogUtils.dismiss(dialog);
                     // Both branches end the pull indicator so the list can be pulled again.
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:
@@ -122,14 +125,17 @@ public class SystemMessageActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
