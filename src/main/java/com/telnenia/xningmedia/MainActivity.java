@@ -184,19 +184,20 @@ public class MainActivity extends BaseActivity {
                     IndexFragment indexFragment1 = new IndexFragment();
                     fragments.add(indexFragment1);
                 }
-                if (arrayList.get(i).getNativeVist() == 101) {
+                else if (arrayList.get(i).getNativeVist() == 101) {
                     LiveNewFragment liveNewFragment = new LiveNewFragment();
                     fragments.add(liveNewFragment);
                 }
-                if (arrayList.get(i).getNativeVist() == 102) {
+                else if (arrayList.get(i).getNativeVist() == 102) {
                     ServiceFragment serviceFragment1 = new ServiceFragment();
                     fragments.add(serviceFragment1);
                 }
-                if (arrayList.get(i).getNativeVist() == 103) {
+                else if (arrayList.get(i).getNativeVist() == 103) {
                     MeFragment meFragment2 = new MeFragment();
                     fragments.add(meFragment2);
                 }
-                if (arrayList.get(i).getUrlType().equals("1")) {
+                // every other tab (a web one, or a screen this version doesn't know) is a web page: one page a tab
+                else {
                     WebBottomFragment webBottomFragment1 = new WebBottomFragment(1);
                     fragments.add(webBottomFragment1);
                 }

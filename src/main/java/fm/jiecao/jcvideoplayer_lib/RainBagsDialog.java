@@ -53,6 +53,9 @@ public class RainBagsDialog extends Dialog{
 		});
 		iv_close.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (noOnclickListener != null) {
+					noOnclickListener.onNoClick();
+				}
 				RainBagsDialog.this.dismiss();
 			}
 		});

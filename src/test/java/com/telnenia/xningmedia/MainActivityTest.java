@@ -71,13 +71,18 @@ public class MainActivityTest {
         list.add(new IndexIconBean.DataBean(1, "", "首页", "", "", 100, "0", "0", 1, ""));
         list.add(new IndexIconBean.DataBean(2, "", "直播", "", "", 101, "0", "0", 2, ""));
         list.add(new IndexIconBean.DataBean(3, "", "网页", "", "http://media-server.example:1902/h5/pl/user_policy.html", 0, "1", "0", 3, ""));
+        // a tab this version doesn't know, without a URL type, still gets a page of its own
+        list.add(new IndexIconBean.DataBean(4, "", "活动", "", "", 104, null, "0", 4, ""));
         IndexIconSaveUtil.putObject(RuntimeEnvironment.getApplication(), "indexIconBean", list);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.tabLayout;
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("网页", tabText(tabs, 2));
+        assertEquals("活动", tabText(tabs, 3));
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
         tabs.getTabAt(2).select();
-        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test

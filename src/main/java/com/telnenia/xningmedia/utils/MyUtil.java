@@ -471,6 +471,7 @@ public class MyUtil {
     public static File getFile(Bitmap bitmap, String file_name) throws IOException {
         // Images go into a "revoeye" folder at the external storage root. mkdir creates only that
         // one level.
+        if (getSDPath() == null) throw new IOException("external storage not mounted");
         String dir = getSDPath() + "/revoeye/";
         File directory = new File(dir);
         if (!directory.exists()) directory.mkdir();
@@ -487,7 +488,7 @@ public class MyUtil {
     }
 
     /**
-     * 获取SD卡路径
+     * 获取SD卡路径; null when external storage is not mounted
      */
     public static String getSDPath() {
         File sdDir;
@@ -496,7 +497,7 @@ public class MyUtil {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     /**

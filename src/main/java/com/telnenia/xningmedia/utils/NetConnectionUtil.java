@@ -163,9 +163,9 @@ public class NetConnectionUtil {
             public void onResponse(Call call, final Response response) throws IOException {
                 String responseStr = response.body().string();
                 LogUtil.showLogE(responseStr);
-                // This checks the HTTP status for 4001, unlike netRequest, which reads the body's
-                // "code". On a match only a toast is shown and inetCallBack is not called.
-                if (4001 == response.code()) {
+                // Like netRequest, the body's "code" 4001 means the login expired. On a match only a
+                // toast is shown and inetCallBack is not called.
+                if (4001 == code(responseStr)) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -234,9 +234,9 @@ public class NetConnectionUtil {
             public void onResponse(Call call, final Response response) throws IOException {
                 String responseStr = response.body().string();
                 LogUtil.showLogE(responseStr);
-                // Compares the HTTP status with 4001. On a match inetCallBack is skipped and the
-                // caller's dialog is dismissed on the UI thread.
-                if (4001 == response.code()) {
+                // The body's "code" 4001: the login expired. On a match inetCallBack is skipped and
+                // the caller's dialog is dismissed on the UI thread.
+                if (4001 == code(responseStr)) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -249,5 +249,14 @@ public class NetConnectionUtil {
                 }
             }
         });
+    }
+
+    /** The "code" of a JSON reply body; 0 when it is not JSON or has none. */
+    private static int code(String body) {
+        try {
+            return new JSONObject(body).getInt("code");
+        } catch (JSONException e) {
+            return 0;
+        }
     }
 }

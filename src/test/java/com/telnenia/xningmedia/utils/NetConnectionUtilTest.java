@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -63,5 +65,42 @@ public class NetConnectionUtilTest {
         assertEquals("登录失效，请重新登录", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         dialog.findViewById(R.id.yes).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Uploads: the server's 4001 (in the body, as for every request) is told, not handed on as a reply. */
+    @Test
+    public void anUploadWithAnUnknownTokenIsToldTheLoginExpired() throws Exception {
+        UserData.setUserToken(activity, "no-such-token");
+        Map<String, Object> tip = new HashMap<>();
+        tip.put("title", "路灯");
+        tip.put("content", "路灯不亮");
+        NetConnectionUtil.netUploadBroke(tip, new ArrayList<>(), ApiUrl.SERVICE_UPLOADBROKE, activity, null, callBack());
+        awaitToast();
+        NetConnectionUtil.netUpUserImage(new HashMap<>(), new ArrayList<>(), activity, null, callBack());
+        awaitToast();
+        assertEquals(0, replies.size());
+    }
+
+    private INetCallBack callBack() {
+        return new INetCallBack() {
+            @Override
+            public void onResponse(String data) {
+                replies.add(data);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                replies.add("failure " + code);
+            }
+        };
+    }
+
+    private void awaitToast() throws InterruptedException {
+        ShadowToast.reset();
+        for (int i = 0; i < 200 && replies.isEmpty() && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

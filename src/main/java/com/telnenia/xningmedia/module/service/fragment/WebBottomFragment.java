@@ -61,7 +61,7 @@ public class WebBottomFragment extends BaseFragment {
         ArrayList<IndexIconBean.DataBean> data =  (ArrayList<IndexIconBean.DataBean>) IndexIconSaveUtil.getObject(mContext,"indexIconBean");
         if(data!=null&&data.size()>2){
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getUrlType().equals("1")){
+                if ("1".equals(data.get(i).getUrlType())){
                     mUrl = data.get(i).getVistUrl();
                 }
             }
