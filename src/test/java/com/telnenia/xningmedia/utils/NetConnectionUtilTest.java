@@ -43,17 +43,7 @@ public class NetConnectionUtilTest {
         pwd.put("oldPassword", "abc12345");
         pwd.put("newPassword", "abc54321");
         UserData.setUserToken(activity, "no-such-token");
-        NetConnectionUtil.netRequest(pwd, ApiUrl.USERINFO_UPDATEPWD, activity, null, new INetCallBack() {
-            @Override
-            public void onResponse(String data) {
-                replies.add(data);
-            }
-
-            @Override
-            public void onFailure(int code) {
-                replies.add("failure " + code);
-            }
-        });
+        NetConnectionUtil.netRequest(pwd, ApiUrl.USERINFO_UPDATEPWD, activity, null, callBack());
         Dialog dialog = null;
         for (int i = 0; i < 200 && dialog == null; i++) {  // 4001: no callback, a dialog on the main thread
             Thread.sleep(50);
