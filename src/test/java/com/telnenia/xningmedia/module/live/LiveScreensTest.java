@@ -18,6 +18,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -32,6 +34,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.index.activity.ShortVideoListActivity;
 import com.telnenia.xningmedia.module.index.bean.ShortVideoCommentListBean;
 import com.telnenia.xningmedia.module.live.activity.LiveAfterInfoActivity;
@@ -42,6 +45,8 @@ import com.telnenia.xningmedia.module.live.bean.LiveCommentListBean;
 import com.telnenia.xningmedia.module.live.bean.LiveListBean;
 import com.telnenia.xningmedia.module.live.bean.PicTextLiveListBean;
 import com.telnenia.xningmedia.module.live.fragment.LiveNewFragment;
+import com.telnenia.xningmedia.module.live.fragment.PicTextLiveFragment;
+import com.telnenia.xningmedia.module.live.fragment.ShortVideoCommentFragment;
 import com.telnenia.xningmedia.module.me.activity.LoginActivity;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.module.me.activity.WebViewOutActivity;
@@ -52,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +96,11 @@ public class LiveScreensTest {
         waitFor(() -> rows(list(live)).getCount() == 10);
         // latest start first: the ceremony not yet started, then the running lives
         assertEquals("元旦升旗仪式", ((LiveListBean.DataBean) rows(list(live)).getItem(0)).getLiveName());
+        // a failed pull up is asked again by the next one
+        server.down(true);
+        pull(list(live), true);
+        waitFor(() -> "网络异常，请检查网络".equals(toast()));
+        server.down(false);
         pull(list(live), true);
         waitFor(() -> rows(list(live)).getCount() == 12);
         tapRow(list(live), 0);
@@ -99,8 +110,9 @@ public class LiveScreensTest {
         assertEquals(1L, info.getLongExtra("id", -1));
         assertEquals("【直播】兴宁区人民代表大会开幕式", info.getStringExtra("title"));
 
-        // another type starts again from page 1; VR opens its H5 page after login
+        // another type starts again from page 1, also when pulled up at once; VR opens its H5 page after login
         live.findViewById(R.id.rb_vr).performClick();
+        pull(list(live), true);
         waitFor(() -> rows(list(live)).getCount() == 1);
         tapRow(list(live), 0);
         started(a, LoginActivity.class);
@@ -145,6 +157,27 @@ public class LiveScreensTest {
         Intent web = started(a, WebViewActivity.class);
         assertEquals(102, web.getIntExtra("id", 0));
         assertEquals(ApiUrl.H5_RELATEDNEWSDETAILS + "id=102", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void theStreamPlayerResumesOnlyTheLiveStream() {
+        server.down(true); // no details yet: nothing to play
+        View none = Robolectric.buildActivity(LiveInfoActivity.class, intent(LiveInfoActivity.class).putExtra("id", 1L))
+                .setup().get().findViewById(R.id.video_texture_view);
+        waitFor(() -> "网络异常，请检查网络".equals(toast()));
+        assertFalse(field(none, "playing"));
+        server.down(false);
+        ActivityController<LiveInfoActivity> replay = Robolectric.buildActivity(LiveInfoActivity.class,
+                intent(LiveInfoActivity.class).putExtra("id", 14L).putExtra("liveStatus", 2)).setup();
+        waitFor(() -> field(replay.get().findViewById(R.id.jc_video), "url") != null);
+        replay.pause().resume();  // the JC player has the replay
+        assertFalse(field(replay.get().findViewById(R.id.video_texture_view), "playing"));
+        ActivityController<LiveInfoActivity> live = Robolectric.buildActivity(LiveInfoActivity.class,
+                intent(LiveInfoActivity.class).putExtra("id", 1L)).setup();
+        View video = live.get().findViewById(R.id.video_texture_view);
+        waitFor(() -> STREAM1.equals(field(video, "videoPath")));
+        live.pause().resume();
+        assertTrue(field(video, "playing"));
     }
 
     @Test
@@ -236,12 +269,56 @@ public class LiveScreensTest {
     }
 
     @Test
-    public void liveListShowsAllLivesByStateAndOpensTheDetails() {
+    public void shortVideoCommentsPageInOrder() {
+        ShortVideoCommentFragment f = new ShortVideoCommentFragment();
+        f.svId = 1; // 21 comments
+        host(f);
+        PullToRefreshListView l = list(f.getView());
+        int[] loads = {0};
+        rows(l).registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        waitFor(() -> loads[0] == 2); // the panel asks its first page twice as it opens
+        server.down(true);
+        pull(l, true);
+        waitFor(() -> !Ui.<Boolean>field(f, "isDownload"));
+        server.down(false);
+        pull(l, true);
+        pull(l, true);
+        waitFor(() -> rows(l).getCount() == 20);
+        pull(l, true);
+        waitFor(() -> rows(l).getCount() == 21);
+    }
+
+    /** Ui.pagesInOrder over a list of 21 rows; then a pull down while the empty fourth page is out keeps them. */
+    private void pagesInOrder(PullToRefreshListView l) {
+        Ui.pagesInOrder(server, l, () -> rows(l).getCount(), 10);
+        pull(l, true);
+        pull(l, false);
+        waitFor(() -> "无更多数据".equals(toast()));
+        assertEquals(21, rows(l).getCount());
+    }
+
+    @Test
+    public void picTextLivePagesInOrder() {
+        PicTextLiveFragment f = new PicTextLiveFragment();
+        Bundle b = new Bundle();
+        b.putLong("id", 13); // 21 rows
+        f.setArguments(b);
+        host(f);
+        waitFor(() -> rows(list(f.getView())).getCount() == 10);
+        pagesInOrder(list(f.getView()));
+    }
+
+    @Test
+    public void liveListShowsAllLivesByStateInPagesInOrderAndOpensTheDetails() {
         LiveListActivity a = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> rows(list(root)).getCount() == 10);
-        pull(list(root), true);
-        waitFor(() -> rows(list(root)).getCount() == 16);
+        pagesInOrder(list(root));
         ListView lv = list(root).getRefreshableView();
         assertEquals("【回放】新春团拜会", text(rows(list(root)).getView(15, null, lv), R.id.title));
         tapRow(list(root), 15);

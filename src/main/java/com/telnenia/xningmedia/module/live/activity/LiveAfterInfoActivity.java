@@ -152,7 +152,7 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
 
 
                             viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
-                            new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs).setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
+                            ((MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter()).setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
                             // A limit equal to the page count (4) keeps every tab's fragment
                             // alive, so switching tabs does not recreate them.
                             viewPager.setOffscreenPageLimit(list.size());

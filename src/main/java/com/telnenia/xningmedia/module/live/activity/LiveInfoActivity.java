@@ -249,7 +249,7 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
                             // them from this adapter's titles. So the tab text comes from the
                             // adapter attached here.
                             viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
-                            MyFragmentViewPagerAdapterAndTabLayout myFragmentViewPagerAdapterAndTabLayout = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs);
+                            MyFragmentViewPagerAdapterAndTabLayout myFragmentViewPagerAdapterAndTabLayout = (MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter();
                             myFragmentViewPagerAdapterAndTabLayout.setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
                             // Keeps all four pages, with no page destroyed when it is swiped out
                             // of view.
@@ -423,8 +423,9 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
         super.onResume();
         LogUtil.showLogE("onResume");
         // Runs on every resume, including the first. The path is set again so the texture view
-        // starts over after onPause paused it.
-        if (videoView != null && url != null) {
+        // starts over after onPause paused it; not before a live stream's path has come, nor for a
+        // replay or VR, which the JC player plays.
+        if (videoView != null && url != null && !url.isEmpty() && jc_video.getVisibility() != View.VISIBLE) {
             videoView.setVideoPath(url);
             videoView.start();
         }

@@ -70,7 +70,9 @@ public class LiveListActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 // While this flag is true, download() only ends the refresh animation. Only the
                 // network callbacks set it back to false.
@@ -79,7 +81,8 @@ public class LiveListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -171,6 +174,9 @@ public class LiveListActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

@@ -102,19 +102,21 @@ public class LiveCommentFragment extends BaseFragment {
             }
         });
 
-        // Setting the listener again replaces the one set above. Both versions reset or advance
-        // page the same way.
+        // Setting the listener again replaces the one set above. This one keeps the page while a
+        // request is pending: download() then only ends the pull.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -295,6 +297,10 @@ public class LiveCommentFragment extends BaseFragment {
         NetConnectionUtil.netRequest(map, ApiUrl.LiveComment, mContext, null, new INetCallBack() {
             @Override
             public void onFailure(int code) {
+                // A failed later page is asked again by the next pull-up (here, as a failed post
+                // or like also sends what 0).
+                if (page > 1)
+                    page--;
                 msg.what = 0;
                 handler.sendMessage(msg);
                 isDownload = false;

@@ -74,6 +74,9 @@ public class LiveFragment extends BaseFragment {
                     // Ends the pull animation on every outcome so the list never stays in its
                     // refreshing state.
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:
@@ -120,8 +123,10 @@ public class LiveFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pulling down restarts from the first page.
-                page = 1;
+                // Pulling down restarts from the first page; a pull while a request is pending
+                // keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 // Set after download() so this call still runs. Further pulls are skipped until a
                 // callback resets the flag.
@@ -131,7 +136,8 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling up asks for the next page, which is appended in handleMessage.
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -243,6 +249,8 @@ public class LiveFragment extends BaseFragment {
                 download();
                 break;
         }
+        // As after a pull, a pull while the new type's first page is out keeps page 1.
+        isDownload = true;
     }
 
     @Override

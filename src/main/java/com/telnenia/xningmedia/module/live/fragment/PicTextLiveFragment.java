@@ -58,8 +58,8 @@ public class PicTextLiveFragment extends BaseFragment {
     long id;//直播id
 
     /**
-     * The 1-based page sent as currentPage. Pull-down resets it to 1 and pull-up advances it by
-     * one.
+     * The 1-based page sent as currentPage. While no request is pending, pull-down resets it to 1
+     * and pull-up advances it by one; a failed later page steps it back.
      */
     int page = 1;
 
@@ -79,6 +79,9 @@ public class PicTextLiveFragment extends BaseFragment {
                 case 0:
                     //请求数据失败
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     DialogUIUtils.showToast("网络异常，请检查网络");
                     break;
                 case 1:
@@ -142,14 +145,17 @@ public class PicTextLiveFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }

@@ -118,10 +118,11 @@ public class ShortVideoCommentFragment extends BaseFragment {
             }
 
             // The mode is pull-up only, so this is the paging path: each pull asks for the next
-            // page of 10.
+            // page of 10; a pull while a request is pending keeps the page.
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                commentListPage++;
+                if (!isDownload)
+                    commentListPage++;
                 download();
                 isDownload = true;
             }
@@ -260,6 +261,10 @@ public class ShortVideoCommentFragment extends BaseFragment {
         NetConnectionUtil.netRequest(map, ApiUrl.SHORTVIDEO_FINDCOMMENTLIST, mContext, dialog, new INetCallBack() {
             @Override
             public void onFailure(int responseCode) {
+                // A failed later page is asked again by the next pull-up (here, as a failed post
+                // also sends what 0).
+                if (commentListPage > 1)
+                    commentListPage--;
                 msg.what = 0;
                 handler.sendMessage(msg);
                 isDownload = false;
