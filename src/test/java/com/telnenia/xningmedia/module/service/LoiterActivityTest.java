@@ -34,7 +34,7 @@ public class LoiterActivityTest {
         LoiterActivity a = Ui.start(LoiterActivity.class, Ui.intent(LoiterActivity.class));
         assertEquals("智慧旅游", Ui.text(a, R.id.tv_title));
         MapView map = a.findViewById(R.id.mapView);
-        Ui.waitFor(() -> map.getMap().getMapScreenMarkers().size() == 5);
+        Ui.waitFor(() -> map.getMap().getMapScreenMarkers().size() == 5); // the sixth point has no coordinates
         assertEquals(12f, map.getMap().getCameraPosition().zoom, 0); // over the district the search answered
 
         GridView tiles = a.findViewById(R.id.gridView);

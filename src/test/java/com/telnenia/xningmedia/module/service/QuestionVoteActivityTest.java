@@ -41,4 +41,13 @@ public class QuestionVoteActivityTest {
         assertEquals("http://media-server.example:1902/h5/web/views/questionnaire.jsp?questionnaireId=1&show=1&state=1"
                 + "&Authorization=token-13800000001", started(a, WebViewActivity.class).getStringExtra("url"));
     }
+
+    @Test
+    public void endedVotePagesComeInOrder() {
+        QuestionVoteActivity a = Ui.start(QuestionVoteActivity.class,
+                Ui.intent(QuestionVoteActivity.class).putExtra("type", 1));
+        PullToRefreshListView ended = a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.listView);
+        Ui.waitFor(() -> Ui.rowCount(ended.getRefreshableView()) == 10); // of 21
+        Ui.pagesInOrder(server, ended, () -> Ui.rowCount(ended.getRefreshableView()), 10);
+    }
 }

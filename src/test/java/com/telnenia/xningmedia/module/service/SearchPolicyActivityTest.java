@@ -34,8 +34,7 @@ public class SearchPolicyActivityTest {
         PullToRefreshListView ptr = a.findViewById(R.id.listView);
         ListView list = ptr.getRefreshableView();
         Ui.waitFor(() -> list.getAdapter().getCount() == 10 + 2); // header and footer of the pull view
-        Ui.pull(ptr, true);
-        Ui.waitFor(() -> list.getAdapter().getCount() == 12 + 2);
+        Ui.pagesInOrder(server, ptr, () -> Ui.rowCount(list), 10); // 21 policies
 
         EditText key = a.findViewById(R.id.et_keyword);
         key.setText("医疗");

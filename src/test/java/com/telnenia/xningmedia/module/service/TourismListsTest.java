@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.Ui;
@@ -21,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TourismListsTest {
@@ -51,6 +53,44 @@ public class TourismListsTest {
         list(h).performItemClick(null, 2, 2);
         assertEquals("http://media-server.example/h5/pages/tour/cardetail.html?isApp=1&id=31&columnId=7",
                 started(h, WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void guideListPagesComeInOrder() {
+        // column 2 holds 21 guides
+        DiscountInfoActivity d = Ui.start(DiscountInfoActivity.class, Ui.intent(DiscountInfoActivity.class).putExtra("type", 2));
+        PullToRefreshListView dv = d.findViewById(R.id.listView);
+        Ui.waitFor(() -> Ui.rowCount(list(d)) == 10);
+        Ui.pagesInOrder(server, dv, () -> Ui.rowCount(list(d)), 10);
+        Ui.waitFor(() -> !Ui.<Boolean>field(d, "isDownload")); // its request's callback has ended
+        Ui.pull(dv, true);
+        Ui.pull(dv, false); // while page 4 is out: its empty reply is still a later page
+        Ui.waitForToast("无更多数据");
+        assertEquals(21, Ui.rowCount(list(d)));
+
+        HotelCarActivity h = Ui.start(HotelCarActivity.class, Ui.intent(HotelCarActivity.class).putExtra("type", 2));
+        Ui.waitFor(() -> Ui.rowCount(list(h)) == 10);
+        Ui.pagesInOrder(server, (PullToRefreshListView) h.findViewById(R.id.listView), () -> Ui.rowCount(list(h)), 10);
+    }
+
+    @Test
+    public void guideGridPagesComeInOrderAndATabStartsAgainFromPageOne() {
+        FunnyTacticsActivity f = Ui.start(FunnyTacticsActivity.class, Ui.intent(FunnyTacticsActivity.class).putExtra("type", 2));
+        GridView grid = f.findViewById(R.id.gridView);
+        PullToRefreshScrollView fv = f.findViewById(R.id.scrollView);
+        Ui.waitFor(() -> grid.getAdapter().getCount() == 10);
+        int toasts = ShadowToast.shownToastCount();
+        server.down(true);
+        Ui.pull(fv, true); // its pulls ask 2 s later
+        Ui.awaitWithClock(() -> ShadowToast.shownToastCount() > toasts);
+        server.down(false);
+        Ui.pull(fv, true);
+        Ui.pull(fv, true);
+        Ui.awaitWithClock(() -> grid.getAdapter().getCount() == 20);
+        Ui.pull(fv, true);
+        Ui.awaitWithClock(() -> grid.getAdapter().getCount() == 21);
+        Ui.click(f, R.id.layout_zhoubian);
+        Ui.waitFor(() -> grid.getAdapter().getCount() == 10);
     }
 
     @Test

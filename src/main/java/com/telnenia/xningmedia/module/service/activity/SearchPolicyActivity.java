@@ -67,7 +67,7 @@ public class SearchPolicyActivity extends BaseActivity {
     private CommonAdapter<PolicyListBean.DataBean> adapter;
     /**
      * The 1-based page sent as currentPage. Pull-down resets it to 1; pull-up adds one before
-     * requesting.
+     * requesting, unless a request is pending; a failed later page takes the one back.
      */
     private int page = 1;
     private Dialog dialog;
@@ -123,7 +123,10 @@ public class SearchPolicyActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload) {
+                    page = 1;
+                }
                 download();
                 // Set after download() returns, so the request just issued still goes out. Any
                 // further pull before its callback arrives is cut short by the guard in
@@ -133,7 +136,9 @@ public class SearchPolicyActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload) {
+                    page++;
+                }
                 download();
                 isDownload = true;
 
@@ -212,7 +217,10 @@ public class SearchPolicyActivity extends BaseActivity {
                     // animation first.
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
-
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

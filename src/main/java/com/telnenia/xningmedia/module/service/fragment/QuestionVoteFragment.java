@@ -62,7 +62,10 @@ public class QuestionVoteFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload) {
+                    page = 1;
+                }
                 download();
                 // Set only after download() returns, so this request passes the guard there. A
                 // second pull before the callback clears the flag only ends the refresh animation.
@@ -71,7 +74,9 @@ public class QuestionVoteFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload) {
+                    page++;
+                }
                 download();
                 isDownload = true;
             }
@@ -183,6 +188,10 @@ public class QuestionVoteFragment extends BaseFragment {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

@@ -59,8 +59,8 @@ public class DiscountInfoActivity extends BaseActivity {
      */
     private boolean isDownload;
     /**
-     * 1-based page, sent as currentPage. Pull-down resets it to 1 and pull-up advances it. An
-     * empty later page steps it back.
+     * 1-based page, sent as currentPage. Pull-down resets it to 1 and pull-up advances it, unless
+     * a request is pending. An empty or failed later page steps it back.
      */
     private int page = 1;
     /**
@@ -99,7 +99,10 @@ public class DiscountInfoActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload) {
+                    page = 1;
+                }
                 download();
                 // The flag is set after the call, so this request is not blocked by its own flag.
                 // Any pull made while it runs is blocked.
@@ -109,8 +112,10 @@ public class DiscountInfoActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Advanced before the request. The handler steps it back if this page comes back
-                // empty.
-                page++;
+                // empty or fails.
+                if (!isDownload) {
+                    page++;
+                }
                 download();
                 isDownload = true;
             }
@@ -189,6 +194,10 @@ public class DiscountInfoActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

@@ -125,7 +125,11 @@ public class FunnyTacticsActivity extends BaseActivity {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = 1;
+                        // A pull while a request is pending keeps the page: download() then only
+                        // ends it.
+                        if (!isDownload) {
+                            page = 1;
+                        }
                         download();
                         isDownload = true;
                     }
@@ -137,8 +141,10 @@ public class FunnyTacticsActivity extends BaseActivity {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Advanced before the request. An empty reply steps it back.
-                        page++;
+                        // Advanced before the request. An empty or failed reply steps it back.
+                        if (!isDownload) {
+                            page++;
+                        }
                         download();
                         isDownload = true;
                     }
@@ -149,10 +155,15 @@ public class FunnyTacticsActivity extends BaseActivity {
 
     /**
      * Marks the chosen tab and reloads. The tab's indicator is shown and its text is set to 16 sp
-     * against 14 sp for the other tab. The reload uses the current page and columnId.
+     * against 14 sp for the other tab. The reload starts from page 1, which replaces the grid, with
+     * the same columnId.
      */
     @OnClick({R.id.layout_tuijian, R.id.layout_zhoubian})
     public void onClick(View v) {
+        // As for a pull, a pending request keeps the page.
+        if (!isDownload) {
+            page = 1;
+        }
         switch (v.getId()) {
             case R.id.layout_tuijian:
                 iv_tuijian.setVisibility(View.VISIBLE);
@@ -215,6 +226,10 @@ public class FunnyTacticsActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     scrollView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

@@ -78,8 +78,9 @@ public class HotelCarActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView){
-                // Page 1 tells the handler to clear the list before adding results.
-                page = 1;
+                // Page 1 tells the handler to clear the list before adding results. A pull while a
+                // request is pending keeps the page: download() then only ends it.
+                if (!isDownload) page = 1;
                 download();
                 // Set after download() so the request just started is not itself skipped; the
                 // network callbacks reset it.
@@ -88,7 +89,7 @@ public class HotelCarActivity extends BaseActivity {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
-                page++;
+                if (!isDownload) page++;
                 download();
                 isDownload = true;
 
@@ -149,6 +150,8 @@ public class HotelCarActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1) page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

@@ -144,9 +144,14 @@ public class LoiterActivity extends BaseActivity implements DistrictSearch.OnDis
         // The listener is set again on every draw, and the last one set wins.
         aMap.setOnMarkerClickListener(this);
         for (int i = 0; i < recommendBeanList.size(); i++) {
-            // Coordinates arrive as strings. A non-numeric value throws NumberFormatException
-            // here.
-            LatLng ll = new LatLng(Double.valueOf(recommendBeanList.get(i).getLatitude()), Double.valueOf(recommendBeanList.get(i).getLongitude()));
+            // Coordinates arrive as strings. An item whose values are missing or not numeric gets
+            // no marker.
+            LatLng ll;
+            try {
+                ll = new LatLng(Double.valueOf(recommendBeanList.get(i).getLatitude()), Double.valueOf(recommendBeanList.get(i).getLongitude()));
+            } catch (NumberFormatException | NullPointerException e) {
+                continue;
+            }
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("address", recommendBeanList.get(i).getAddress());

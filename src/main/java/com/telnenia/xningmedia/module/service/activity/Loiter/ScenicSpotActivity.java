@@ -90,8 +90,11 @@ public class ScenicSpotActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to 1 makes the handler clear the list before adding, so a refresh
-                // replaces rows instead of appending.
-                page = 1;
+                // replaces rows instead of appending. A pull while a request is pending keeps the
+                // page.
+                if (!isDownload){
+                    page = 1;
+                }
                 download();
                 isDownload = true;
 
@@ -99,8 +102,10 @@ public class ScenicSpotActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The handler steps page back if this page comes back empty.
-                page++;
+                // The handler steps page back if this page comes back empty or fails.
+                if (!isDownload){
+                    page++;
+                }
                 download();
                 isDownload = true;
 
@@ -201,6 +206,10 @@ public class ScenicSpotActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1){
+                        page--;
+                    }
                     ToastUtil.showText("网络异常，请检查网络");
 
                     break;
