@@ -95,8 +95,9 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
 
     @Override
     protected void innt() {
-        // Dismissed only from onLocationChanged. When GPS is off or the permission is still
-        // pending, it stays up until touched outside.
+        // Dismissed from onLocationChanged, or when the permission is refused or GPS is still off
+        // on the way back from the settings. While either is pending, it stays up until touched
+        // outside.
         progressDialog = ProgressDialog.show(mContext, "", "正在获取当前位置...请稍后");
         progressDialog.setCanceledOnTouchOutside(true);
         //Android6.0权限管理
@@ -128,7 +129,8 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
     /**
      * Starts locating only when the GPS provider is on and, from API 23, the fine-location
      * permission is already held. Otherwise it asks for the permissions or opens location
-     * settings, and returns without locating.
+     * settings, and returns without locating; onRequestPermissionsResult and onActivityResult go
+     * on from there.
      */
     public void showGPSContacts() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -245,6 +247,20 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the location settings: with GPS now on, locating starts as it would have;
+        // still off, the progress dialog ends.
+        if (requestCode == PRIVATE_CODE) {
+            if (((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                showGPSContacts();
+            } else {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
@@ -253,13 +269,14 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
              */
             case BAIDU_READ_PHONE_STATE:
                 // Only the first result is checked, and it belongs to the first entry of
-                // LOCATION_GPS.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //选择了“始终允许”
+                // LOCATION_GPS. An interrupted request gives no results and counts as a denial.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //选择了“始终允许”
                     startLocation();
-                } else {//用户拒绝之后重新检查
-                    // After a denial this calls showGPSContacts again, which asks again while the
-                    // permission is still missing.
-                    showGPSContacts();
+                } else {//用户拒绝之后提示
+                    // Asking again at once would repeat without end after "never ask again", so
+                    // the user is told instead.
+                    progressDialog.dismiss();
+                    ToastUtil.showText("未获得定位权限,无法获取当前位置");
                 }
         }
     }
@@ -318,6 +335,15 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
                 Log.e("AmapErr", "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo());
 
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client exists only once locating started, so it may still be null here.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
         }
     }
 }

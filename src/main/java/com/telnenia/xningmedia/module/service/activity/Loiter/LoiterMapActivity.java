@@ -66,7 +66,7 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
     private LatLng point = new LatLng(22.854021, 108.368871);
     private DistanceSearch distanceSearch;
     /**
-     * Stays 0.0 until the first successful fix, and tv_go passes these values on as they are.
+     * Stay 0.0 until the first successful fix; tv_go plans no route before it.
      */
     private double start_la;
     private double start_lo;
@@ -148,6 +148,10 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
                 // still stopped.
                 if (travelWay == 0) {
                     ToastUtil.showText("请选择出行方式");
+                } else if (start_la == 0 && start_lo == 0) {
+                    // No fix yet: no route from 0,0, and locating goes on.
+                    ToastUtil.showText("未获取到当前位置,请稍后再试");
+                    break;
                 }
                 switch (travelWay) {
                     case 1:
@@ -241,11 +245,16 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        // The client exists only once locating started, so it may still be null here.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
     }
 
     //=====================================================================高德定位SDK====================================================
     public void showGPSContacts() {
-        // With GPS off, the user is sent to system settings and location is not started here.
+        // With GPS off, the user is sent to system settings and location is not started here;
+        // onActivityResult goes on from there once GPS is on.
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSEnabled = locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -268,6 +277,15 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, PRIVATE_CODE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the location settings with GPS now on, locating starts as it would have.
+        if (requestCode == PRIVATE_CODE && ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            showGPSContacts();
         }
     }
 

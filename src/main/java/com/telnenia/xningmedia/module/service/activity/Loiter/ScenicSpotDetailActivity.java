@@ -266,6 +266,8 @@ public class ScenicSpotDetailActivity extends BaseActivity implements AMapLocati
                 mLocationClient.stopLocation();
             } else {
                 progressDialog.dismiss();
+                // A failed fix stops it too; the next route pick starts it again.
+                mLocationClient.stopLocation();
                 ToastUtil.showText("获取当前位置失败");
                 Log.e("AmapErr", "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo());
             }
