@@ -206,15 +206,25 @@ public final class Ui {
      */
     public static void pagesInOrder(StubServerRule server, PullToRefreshBase<?> v, IntSupplier shown, int pageSize) {
         int toasts = ShadowToast.shownToastCount();
+        waitFor(Ui::repliesDone);
         server.down(true);
         pull(v, true);
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && repliesDone());
         server.down(false);
         pull(v, true);
         pull(v, true);
-        waitFor(() -> shown.getAsInt() == 2 * pageSize);
+        waitFor(() -> shown.getAsInt() == 2 * pageSize && repliesDone());
         pull(v, true);
         waitFor(() -> shown.getAsInt() > 2 * pageSize);
+    }
+
+    /**
+     * No reply callback runs on OkHttp's threads (each is named after its URL while it does): the screens clear their
+     * "request out" flag there, just after handing the reply to the main thread.
+     */
+    public static boolean repliesDone() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) return false;
+        return true;
     }
 
     /** The user confirms the AlertDialog shown last. */
