@@ -2,10 +2,14 @@ package com.telnenia.xningmedia.module.me;
 
 import static com.telnenia.xningmedia.Ui.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,23 @@ public class WebViewTest {
         Dialog box = Ui.dialog();
         ((EditText) box.findViewById(R.id.et_content)).setText(text);
         box.findViewById(R.id.yes).performClick();
+    }
+
+    /** A link whose address holds "tel" loads as a page, a tel: link opens the dialer, a page asking for the location asks the user. */
+    static void linksAndLocation(Activity a, WebView page) {
+        String hotel = "http://media-server.example:1902/h5/hotel.html";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, hotel);
+        assertEquals(hotel, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:07715551234");
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:07715551234", dial.getAction() + " " + dial.getDataString());
+        boolean[] granted = {true};
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://map.example", (origin, allow, retain) -> granted[0] = allow);
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("http://map.example 请求获取您的位置", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(granted[0]);
     }
 
     @Test
@@ -86,6 +109,11 @@ public class WebViewTest {
         Ui.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " image/png", view.getAction() + " " + view.getType());
+        // a file that is not there: the progress closes and the user is told
+        shadowOf(page).getDownloadListener().onDownloadStart("http://media-server.example:15090/filesvr/edu/none.png", "", "", "image/png", 0);
+        Ui.waitForToast("下载失败");
+        assertFalse(Ui.dialog().isShowing());
+        linksAndLocation(a, page);
     }
 
     @Test
@@ -101,5 +129,6 @@ public class WebViewTest {
         assertEquals(R.mipmap.praise_default, icon(v, R.id.iv_praise));
         comment(v, "运动会真热闹");
         Ui.waitForToast("评论成功");
+        linksAndLocation(a, a.findViewById(R.id.webView));
     }
 }

@@ -1,18 +1,17 @@
 package com.telnenia.xningmedia.module.me.activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -197,18 +196,15 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.showLogE("用户单击超连接:" + url);
-                if (url.contains("tel") || url.contains("http") || url.contains("https")) {
-                    if (url.contains("tel")) {
+                if (url.startsWith("tel:") || url.contains("http") || url.contains("https")) {
+                    if (url.startsWith("tel:")) {
                         String mobile = url.substring(url.lastIndexOf("/") + 1);
                         LogUtil.showLogE("mobile----------->" + mobile);
-                        Intent intent = new Intent(Intent.ACTION_CALL);
+                        // the dialer opens with the number; the user places the call
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
                         Uri data = Uri.parse(mobile);
                         intent.setData(data);
-                        if (ActivityCompat.checkSelfPermission(WebEduViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(WebEduViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                        } else {
-                            startActivity(intent);
-                        }
+                        startActivity(intent);
                         return true;
                     }
                     webView.loadUrl(url);
@@ -264,7 +260,10 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                // 由用户决定该网页来源能否定位：invoke 的第二个参数是否同意定位权限，第三个是否希望内核记住（不记住）
+                DialogInterface.OnClickListener answer = (d, which) -> callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                new AlertDialog.Builder(WebEduViewActivity.this).setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", answer).setNegativeButton("拒绝", answer).setCancelable(false).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -1,18 +1,17 @@
 package com.telnenia.xningmedia.module.me.activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -291,20 +290,16 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.showLogE("用户单击超连接:" + url);
-                if (url.contains("tel") || url.contains("http") || url.contains("https")) {
-                    if (url.contains("tel")) {
+                if (url.startsWith("tel:") || url.contains("http") || url.contains("https")) {
+                    if (url.startsWith("tel:")) {
                         String mobile = url.substring(url.lastIndexOf("/") + 1);
                         LogUtil.showLogE("mobile----------->" + mobile);
-                        //创建拨号意图
-                        Intent intent = new Intent(Intent.ACTION_CALL);
+                        //创建拨号意图：打开拨号界面，由用户确认后拨出
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
                         //将号码转换成数据对象
                         Uri uri = Uri.parse(mobile);
                         //给拨号意图设置数据
                         intent.setData(uri);
-                        if (ActivityCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(WebViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                            return true;
-                        }
                         //跳转拨号界面
                         startActivity(intent);
                     } else {
@@ -366,7 +361,10 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
             }
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // 由用户决定该网页来源能否定位，不记住选择
+                DialogInterface.OnClickListener answer = (d, which) -> callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                new AlertDialog.Builder(WebViewActivity.this).setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", answer).setNegativeButton("拒绝", answer).setCancelable(false).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
