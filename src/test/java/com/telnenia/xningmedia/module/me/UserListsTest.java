@@ -3,6 +3,8 @@ package com.telnenia.xningmedia.module.me;
 import static com.telnenia.xningmedia.Ui.text;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.ListAdapter;
 
@@ -11,6 +13,9 @@ import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.MyActivityActivity;
+import com.telnenia.xningmedia.module.me.activity.MyBrokeTheNewsActivity;
+import com.telnenia.xningmedia.module.me.activity.MyQuestionnaireInvestigationActivity;
+import com.telnenia.xningmedia.module.me.activity.OpinionListActivity;
 import com.telnenia.xningmedia.module.me.activity.RecordsOfConsumptionActivity;
 import com.telnenia.xningmedia.module.me.activity.SystemMessageActivity;
 import com.telnenia.xningmedia.module.service.activity.MyBankCardActivity;
@@ -51,5 +56,21 @@ public class UserListsTest {
         Ui.waitFor(() -> Ui.rows(list).getCount() == 10);
         Ui.pagesInOrder(server, list, () -> Ui.rows(list).getCount(), 10);
         assertEquals(22, Ui.rows(list).getCount());
+    }
+
+    /** The second user's 21 rows of this list come page by page, in order. */
+    private void pagesInOrder(Class<? extends Activity> screen, Intent intent) {
+        PullToRefreshListView list = Ui.start(screen, intent).findViewById(R.id.listView);
+        Ui.waitFor(() -> Ui.rows(list).getCount() == 10);
+        Ui.pagesInOrder(server, list, () -> Ui.rows(list).getCount(), 10);
+        assertEquals(21, Ui.rows(list).getCount());
+    }
+
+    @Test
+    public void tipsFeedbackAndVotesPageInOrder() {
+        UserData.setUserToken(RuntimeEnvironment.getApplication(), "token-13800000002");
+        pagesInOrder(MyBrokeTheNewsActivity.class, Ui.intent(MyBrokeTheNewsActivity.class));
+        pagesInOrder(OpinionListActivity.class, Ui.intent(OpinionListActivity.class));
+        pagesInOrder(MyQuestionnaireInvestigationActivity.class, Ui.intent(MyQuestionnaireInvestigationActivity.class).putExtra("type", 1));
     }
 }

@@ -70,15 +70,19 @@ public class MyBrokeTheNewsActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // A pull-down always reloads from the first page.
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload) {
+                    page = 1;
+                }
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page ++;
+                if (!isDownload) {
+                    page ++;
+                }
                 download();
                 isDownload = true;
             }
@@ -160,6 +164,10 @@ public class MyBrokeTheNewsActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

@@ -39,6 +39,8 @@ public class MyQuestionnaireInvestigationActivity extends BaseActivity {
     private int type;
     private int page = 1;
     private Dialog dialog;
+    /** A list request is out: a pull then keeps the page and sends nothing, its reply ends the pull. */
+    private boolean isDownload;
 
     @Override
     protected int getLayoutId() {
@@ -77,13 +79,17 @@ public class MyQuestionnaireInvestigationActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                if (!isDownload) {
+                    page = 1;
+                }
                 download();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload) {
+                    page++;
+                }
                 download();
             }
         });
@@ -100,6 +106,10 @@ public class MyQuestionnaireInvestigationActivity extends BaseActivity {
 
     @Override
     protected void download() {
+        if (isDownload) {
+            return;
+        }
+        isDownload = true;
         dialog = DialogUIUtils.showLoading(mContext, "加载中...", false, true, true, true).show();
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
@@ -119,10 +129,15 @@ public class MyQuestionnaireInvestigationActivity extends BaseActivity {
     }
 
     private void show(String data) {
+        isDownload = false;
         MyDialogUtils.dismiss(dialog);
         listView.onRefreshComplete();
         QuestionListBean bean = data == null ? null : new Gson().fromJson(data, QuestionListBean.class);
         if (bean == null) {
+            // A failed later page is asked again by the next pull-up.
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showText("网络异常，请检查网络");
         } else if (bean.getCode() != 0) {
             ToastUtil.showText(bean.getMessage());

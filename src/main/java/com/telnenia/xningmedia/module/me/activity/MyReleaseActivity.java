@@ -39,6 +39,8 @@ public class MyReleaseActivity extends BaseActivity {
     private CommonAdapter<ShortVideoListBean.DataBean> adapter;
     private int page = 1;
     private Dialog dialog;
+    /** A list request is out: a pull then keeps the page and sends nothing, its reply ends the pull. */
+    private boolean isDownload;
 
     @Override
     protected int getLayoutId() {
@@ -76,13 +78,17 @@ public class MyReleaseActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                if (!isDownload) {
+                    page = 1;
+                }
                 download();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload) {
+                    page++;
+                }
                 download();
             }
         });
@@ -97,6 +103,10 @@ public class MyReleaseActivity extends BaseActivity {
 
     @Override
     protected void download() {
+        if (isDownload) {
+            return;
+        }
+        isDownload = true;
         dialog = DialogUIUtils.showLoading(mContext, "加载中...", false, true, true, true).show();
         Map<String, Object> map = new HashMap<>();
         map.put("currentPage", page);
@@ -115,10 +125,15 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     private void show(String data) {
+        isDownload = false;
         MyDialogUtils.dismiss(dialog);
         listView.onRefreshComplete();
         ShortVideoListBean bean = data == null ? null : new Gson().fromJson(data, ShortVideoListBean.class);
         if (bean == null) {
+            // A failed later page is asked again by the next pull-up.
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showText("网络异常，请检查网络");
         } else if (bean.getCode() != 0) {
             ToastUtil.showText(bean.getMessage());

@@ -49,8 +49,8 @@ public class OpinionListActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     ToolBarView toolbar;
     /**
-     * 1-based page number sent as currentPage. Pull-down resets it to 1, pull-up adds one, and an
-     * empty later page steps it back.
+     * 1-based page number sent as currentPage. Pull-down resets it to 1 and pull-up adds one (not
+     * while a request is running), and an empty or failed later page steps it back.
      */
     private int page = 1;
     private int type = 0;
@@ -79,14 +79,17 @@ public class OpinionListActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -175,6 +178,9 @@ public class OpinionListActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:
