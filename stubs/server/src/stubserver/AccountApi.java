@@ -67,6 +67,8 @@ public class AccountApi implements StubServer.Area {
         if (pwd.length() < 8) throw error(1, "密码格式不正确");
         synchronized (s.users) {
             if (s.users.containsKey(name)) throw error(1, "该手机号已注册");
+            if (!r.str("confirmCode", "").equals(codes.get(name))) throw error(1, "验证码错误");
+            codes.remove(name);
             JsonObject u = new JsonObject();
             int id = 0;
             for (JsonObject o : s.users.values()) id = Math.max(id, o.get("id").getAsInt());

@@ -74,11 +74,13 @@ public class LoginTest {
         Ui.waitForToast("验证码发送成功");
         assertTrue(Ui.text(pager, R.id.tv_verificationCode).startsWith("已发送("));
         assertFalse(pager.findViewById(R.id.tv_verificationCode).isEnabled());
-        type(pager, R.id.et_verification_code, server.smsCode("13900000009"));
         type(pager, R.id.et_pwd, "abcdefgh");
         click(pager, R.id.tv_register);
         assertEquals("密码必须为字母加数字，请正确输入", ShadowToast.getTextOfLatestToast());
         type(pager, R.id.et_pwd, "abcd1234");
+        click(pager, R.id.tv_register);
+        Ui.waitForToast("验证码错误");  // the code is not entered yet
+        type(pager, R.id.et_verification_code, server.smsCode("13900000009"));
         click(pager, R.id.tv_register);
         Ui.waitForToast("注册成功，请登录!");
         assertEquals(0, pager.getCurrentItem());

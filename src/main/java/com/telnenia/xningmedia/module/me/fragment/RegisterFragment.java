@@ -100,7 +100,7 @@ public class RegisterFragment extends BaseFragment {
                 } else if (!MyUtils.InputFigureLetter(etPwd.getText().toString().trim())) {
                     ToastUtil.showText("密码必须为字母加数字，请正确输入");
                 } else {
-                    // Sends the registration request with the trimmed phone number and password.
+                    // Sends the registration request with the trimmed phone number, password and SMS code.
                     userLogin();
                 }
                 break;
@@ -199,6 +199,7 @@ public class RegisterFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("username", etUserName.getText().toString().trim());
         map.put("password", etPwd.getText().toString().trim());
+        map.put("confirmCode", etVerificationCode.getText().toString().trim());
         // Each request gets its own Message, and the callback sends it once.
         final Message msg = new Message();
         NetConnectionUtil.netRequest(map, ApiUrl.USERINFO_REGISTER, mContext, dialog, new INetCallBack() {
