@@ -99,7 +99,7 @@ public class ForgetPasswordActivity extends BaseActivity{
                     LogUtil.showLogE("回调的值():"+msg.obj);
                     try {
                         // Code 0 means success, and the screen then closes. Any other code shows
-                        // the server's message. A reply that fails to parse shows no toast at all.
+                        // the server's message. A reply that fails to parse shows "解析异常".
                         UserInfoBean userInfoBean = new Gson().fromJson((String) msg.obj,UserInfoBean.class);
                         if (userInfoBean.getCode()==0){
                             ToastUtil.showText("修改密码成功,请重新登录");
@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends BaseActivity{
                             ToastUtil.showText(userInfoBean.getMessage());
                         }
                     }catch (Exception e){
-
+                        ToastUtil.showText("解析异常");
                     }
                     break;
                 case 4:

@@ -145,7 +145,7 @@ public class OpinionReleaseActivity extends BaseActivity {
                             dialog.show();
                         }
                     } catch (Exception e) {
-
+                        ToastUtil.showText("解析异常");
                     }
                     break;
             }

@@ -65,7 +65,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                             ToastUtil.showText(data.getMessage());
                         }
                     } catch (Exception e) {
-
+                        ToastUtil.showText("解析异常");
                     }
 
                     break;
