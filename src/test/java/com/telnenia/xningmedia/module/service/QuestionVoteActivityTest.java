@@ -47,7 +47,7 @@ public class QuestionVoteActivityTest {
         QuestionVoteActivity a = Ui.start(QuestionVoteActivity.class,
                 Ui.intent(QuestionVoteActivity.class).putExtra("type", 1));
         PullToRefreshListView ended = a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.listView);
-        Ui.waitFor(() -> Ui.rowCount(ended.getRefreshableView()) == 10); // of 21
+        Ui.waitFor(() -> Ui.rowCount(ended.getRefreshableView()) == 10); // of 22
         Ui.pagesInOrder(server, ended, () -> Ui.rowCount(ended.getRefreshableView()), 10);
     }
 }
