@@ -182,6 +182,7 @@ public class FamousSchoolFragment extends BaseFragment {
             listView.onRefreshComplete();
             return;
         }
+        isDownload = true;
         dialog = DialogUIUtils.showLoading(mContext, "加载中...", false, true, true, true).show();
         Map<String, Object> map = new HashMap<>();
         map.put("currentPage", page);
