@@ -202,19 +202,20 @@ public final class Ui {
     /**
      * The paging of a pull-to-refresh list whose server holds more than two pages; shown counts the rows it shows, its
      * first page shown already. A pull up that fails (server down) is asked again by the next one; a second pull up
-     * while the first's request is out moves no page, so the pull after them brings the third page.
+     * while the first's request is out moves no page, so the pull after them brings the third page. The looper's clock
+     * runs on while it waits, for the screens that ask 2 s after the pull.
      */
     public static void pagesInOrder(StubServerRule server, PullToRefreshBase<?> v, IntSupplier shown, int pageSize) {
         int toasts = ShadowToast.shownToastCount();
         server.down(true);
         pull(v, true);
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        awaitWithClock(() -> ShadowToast.shownToastCount() > toasts);
         server.down(false);
         pull(v, true);
         pull(v, true);
-        waitFor(() -> shown.getAsInt() == 2 * pageSize);
+        awaitWithClock(() -> shown.getAsInt() == 2 * pageSize);
         pull(v, true);
-        waitFor(() -> shown.getAsInt() > 2 * pageSize);
+        awaitWithClock(() -> shown.getAsInt() > 2 * pageSize);
     }
 
     /** The user confirms the AlertDialog shown last. */

@@ -110,6 +110,9 @@ public class EducationFragment extends BaseFragment {
                 case 0: // 联网失败
                     MyDialogUtils.dismiss(dialog);
                     scrollView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:
@@ -202,12 +205,13 @@ public class EducationFragment extends BaseFragment {
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The page counter changes inside the delayed task, so it moves only when the
-                // request is actually sent 2000 ms later.
+                // The page counter changes inside the delayed task, 2000 ms later. A pull while a
+                // request is pending keeps the page: download() then only ends it.
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = 1;
+                        if (!isDownload)
+                            page = 1;
                         download();
                         isDownload = true;
                     }
@@ -219,7 +223,8 @@ public class EducationFragment extends BaseFragment {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;//页码+1
+                        if (!isDownload)
+                            page++;//页码+1
                         download();
                         isDownload = true;
                     }
@@ -347,8 +352,9 @@ public class EducationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, from page 1.
-        page = 1;
+        // Reloads every time the fragment resumes, from page 1, unless a pull's request is pending.
+        if (!isDownload)
+            page = 1;
         download();
     }
 }

@@ -49,8 +49,8 @@ public class NewsFragment extends BaseFragment {
     private List<NewsListBean.DataBean.RecordsBean> recommendBeanList = new ArrayList<>();
     private CommonAdapter<NewsListBean.DataBean.RecordsBean> recordsBeanCommonAdapter;
     /**
-     * Pull-down sets this to 1 and pull-up adds one. An empty later page steps it back, so the
-     * next pull-up asks for the same page again.
+     * Pull-down sets this to 1 and pull-up adds one, unless a request is pending. An empty or
+     * failed later page steps it back, so the next pull-up asks for the same page again.
      */
     private int page = 1;
     /**
@@ -136,11 +136,13 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
-                // Page changes and the reload run 2000 ms after the pull, not at pull time.
+                // Page changes and the reload run 2000 ms after the pull, not at pull time. A pull
+                // while a request is pending keeps the page: download() then only ends it.
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = 1;
+                        if (!isDownload)
+                            page = 1;
                         download();
                         isDownload = true;
                     }
@@ -153,7 +155,8 @@ public class NewsFragment extends BaseFragment {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;
+                        if (!isDownload)
+                            page++;
                         download();
                         isDownload = true;
                     }
@@ -215,6 +218,9 @@ public class NewsFragment extends BaseFragment {
                 case 0://网络异常
                     MyDialogUtils.dismiss(dialog);
                     scrollView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1://成功

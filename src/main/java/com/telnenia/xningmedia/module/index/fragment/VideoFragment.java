@@ -68,15 +68,18 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Unlike NewsFragment, the page changes and the request goes out at once, with no
-                // delay.
-                page = 1;
+                // delay. A pull while a request is pending keeps the page: download() then only
+                // ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -152,6 +155,9 @@ public class VideoFragment extends BaseFragment {
                 case 0://网络异常
                     MyDialogUtils.dismiss(dialog);
                     gridView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     DialogUIUtils.showToast("网络异常，请检查网络");
                     break;
                 // A successful response only ends the spinner, dismisses the dialog and logs the

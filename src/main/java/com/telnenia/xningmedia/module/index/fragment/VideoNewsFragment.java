@@ -49,8 +49,8 @@ public class VideoNewsFragment extends BaseFragment {
     private CommonAdapter<NewsListBean.DataBean.RecordsBean> recordsBeanCommonAdapter;
     Dialog dialog;
     /**
-     * One-based page of the current request. Pull-down resets it to 1, pull-up raises it, and an
-     * empty later page lowers it again.
+     * One-based page of the current request. Pull-down resets it to 1, pull-up raises it (unless a
+     * request is pending), and an empty or failed later page lowers it again.
      */
     private int page = 1;
     /**
@@ -106,7 +106,9 @@ public class VideoNewsFragment extends BaseFragment {
         gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 // Set after download() so this pull's request is still sent. Further pulls are
                 // then ignored until a callback clears it.
@@ -116,7 +118,8 @@ public class VideoNewsFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
                 // Raised before download() so the request asks for the next page.
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -139,6 +142,9 @@ public class VideoNewsFragment extends BaseFragment {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     gridView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,6 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
+import com.telnenia.xningmedia.module.index.fragment.EducationFragment;
 import com.telnenia.xningmedia.module.me.activity.WebEduViewActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,19 @@ public class EducationTest {
         assertEquals(4, rowCount(news));
         news.performItemClick(null, 1, 1);
         assertEquals("兴宁区教师招聘考试公告发布", started(a, WebEduViewActivity.class).getStringExtra("title"));
+    }
+
+    @Test
+    public void educationColumnPagesInOrderAndIsPageOneAgainAfterADetail() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EducationFragment(9, "")).commitNow();
+        ListView list = c.get().findViewById(R.id.listView); // column 9 holds 22 items
+        awaitWithClock(() -> rowCount(list) == 10);
+        Ui.pagesInOrder(server, (PullToRefreshBase) c.get().findViewById(R.id.scrollView), () -> rowCount(list), 10);
+        assertEquals(22, rowCount(list));
+        c.pause().resume(); // back from a detail screen
+        awaitWithClock(() -> rowCount(list) != 22);
+        assertEquals(10, rowCount(list));
     }
 
     @Test

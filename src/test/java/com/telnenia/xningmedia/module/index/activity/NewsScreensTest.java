@@ -1,8 +1,10 @@
 package com.telnenia.xningmedia.module.index.activity;
 
 import static com.telnenia.xningmedia.Ui.awaitWithClock;
+import static com.telnenia.xningmedia.Ui.host;
 import static com.telnenia.xningmedia.Ui.intent;
 import static com.telnenia.xningmedia.Ui.login;
+import static com.telnenia.xningmedia.Ui.pull;
 import static com.telnenia.xningmedia.Ui.rowCount;
 import static com.telnenia.xningmedia.Ui.start;
 import static com.telnenia.xningmedia.Ui.started;
@@ -17,6 +19,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -24,8 +27,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
+import com.telnenia.xningmedia.module.index.fragment.NewsFragment;
+import com.telnenia.xningmedia.module.index.fragment.VideoNewsFragment;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
 
@@ -88,6 +95,28 @@ public class NewsScreensTest {
         assertEquals("视频：邕江两岸夜景", text(grid, 0, R.id.title));
         tap(grid, 0);
         assertEquals(ApiUrl.H5_ARTICLEVIDEODETAILS + "id=3", started(v, WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void newsAndVideoColumnsPageInOrder() {
+        // column 13 holds 22 articles; a news page asks 2 s after the pull, a video page at once
+        AppCompatActivity a = host(new NewsFragment(13));
+        AbsListView news = a.findViewById(R.id.listView);
+        PullToRefreshBase<?> view = a.findViewById(R.id.scrollView);
+        awaitWithClock(() -> rowCount(news) == 10);
+        Ui.pagesInOrder(server, view, () -> rowCount(news), 10);
+        assertEquals(22, rowCount(news));
+        pull(view, false);
+        awaitWithClock(() -> rowCount(news) == 10);
+        pull(view, true);
+        pull(view, false); // while page 2 is asked: its reply is added, not taken for page 1
+        awaitWithClock(() -> rowCount(news) == 20);
+
+        PullToRefreshBase<?> grid = host(new VideoNewsFragment(13, "")).findViewById(R.id.gridView);
+        AbsListView videos = (AbsListView) grid.getRefreshableView();
+        awaitWithClock(() -> rowCount(videos) == 10);
+        Ui.pagesInOrder(server, grid, () -> rowCount(videos), 10);
+        assertEquals(22, rowCount(videos));
     }
 
     @Test
