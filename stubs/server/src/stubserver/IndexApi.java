@@ -18,11 +18,12 @@ import static stubserver.StubServer.where;
  * party building (wisdomEducationInfo/findInfoList), the TV channels and article comments.
  * Seed: data/index.json "columns" (id, columnName, pid: 1 news, 3 video on demand), "articles" (id, columnId, title,
  * source, releaseName, publishTime, photo[, photo2, photo3], isPic, lectureType, clicks; carousel = on the home
- * banner, recommend = in the home list, istop = banner of its column), "ads" (by adsPositionId), "icons", "channels".
+ * banner, recommend = in the home list, istop = banner of its column), "ads" (by adsPositionId), "icons", "channels",
+ * "comments" (as posted ones).
  */
 public class IndexApi implements StubServer.Area {
     JsonArray columns, articles, ads, icons, channels;
-    /** Comments posted: acrticleId, nickname, headPhoto, content, commentTime. */
+    /** Comments seeded and posted: acrticleId, nickname, headPhoto, content, commentTime. */
     final JsonArray comments = new JsonArray();
 
     @Override
@@ -33,6 +34,7 @@ public class IndexApi implements StubServer.Area {
         ads = d.getAsJsonArray("ads");
         icons = d.getAsJsonArray("icons");
         channels = d.getAsJsonArray("channels");
+        if (d.has("comments")) comments.addAll(d.getAsJsonArray("comments"));
         s.on("api/m/index/findIndexAllInfo", r -> {
             JsonObject o = new JsonObject();
             o.add("carousleList", where(articles, a -> is(a, "carousel", 1)));

@@ -94,8 +94,10 @@ public class CommentListActivity extends BaseActivity {
                                 list.addAll(bean.getData());
                             } else {
                                 // An empty first page just leaves the list empty; only a later
-                                // page reports that there is no more data.
+                                // page reports that there is no more data, and steps page back so
+                                // the next pull-up asks for it again.
                                 if (page != 1) {
+                                    page--;
                                     DialogUIUtils.showToast("无更多数据");
                                 }
                             }
@@ -113,9 +115,10 @@ public class CommentListActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         int code = jsonObject.getInt("code");
                         String str = jsonObject.getString("msg");
-                        // A successful send reloads the list at the current page value and clears
-                        // the input; the server message is shown either way.
+                        // A successful send reloads the list from page 1 and clears the input; the
+                        // server message is shown either way.
                         if (code == 0) {
+                            page = 1;
                             download();
                             mEditText.setText("");
                         }
@@ -149,15 +152,18 @@ public class CommentListActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) { //下拉刷新
                 // isDownload is set after download(), not before. download() returns early while
                 // the flag is true, so setting it first would block this very request. The flag
-                // stays true until a callback clears it.
-                page = 1;
+                // stays true until a callback clears it. A pull while a request is pending keeps
+                // the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) { //上拉加载更多
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -244,6 +250,10 @@ public class CommentListActivity extends BaseActivity {
         NetConnectionUtil.netRequest(map, ApiUrl.ARTICLEINFO_FINDLIST, mContext, dialog, new INetCallBack() {
             @Override
             public void onFailure(int status) {
+                // A failed later page is asked again by the next pull-up. Stepped back here, not in
+                // the handler, whose message 0 also ends a failed send.
+                if (page > 1)
+                    page--;
                 msg.what = 0;
                 handler.sendMessage(msg);
                 isDownload = false;

@@ -73,6 +73,9 @@ public class GraphXingNingActivity extends BaseActivity {
                     // refreshing state.
                     listView.onRefreshComplete();
                     MyDialogUtils.dismiss(dialog);
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1://回调
@@ -131,7 +134,9 @@ public class GraphXingNingActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 // download() runs before the flag is set, so this call goes through; later calls
                 // are blocked until a callback clears the flag.
                 download();
@@ -142,7 +147,8 @@ public class GraphXingNingActivity extends BaseActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // Incremented before the request; an empty result rolls it back in the handler.
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }

@@ -84,13 +84,14 @@ public class LectureActivity extends BaseActivity implements PLOnInfoListener {
         //设置监听器
         videoView.setOnInfoListener(this);
         // A tap pauses the stream if it is playing and shows the pause overlay. Otherwise it sets
-        // the path from url again and starts, so resuming picks up the current url.
+        // the path from url again, if url has one (else the old stream goes on), and starts.
         topView.setOnClickListener(view -> {
             if (videoView.isPlaying()) {
                 videoView.pause();
                 pausePlayImage.setVisibility(View.VISIBLE);
             } else {
-                videoView.setVideoPath(url);
+                if (url != null)
+                    videoView.setVideoPath(url);
                 videoView.start();
                 pausePlayImage.setVisibility(View.GONE);
             }
@@ -150,6 +151,8 @@ public class LectureActivity extends BaseActivity implements PLOnInfoListener {
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        // A stream switch still waiting is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -240,10 +243,12 @@ public class LectureActivity extends BaseActivity implements PLOnInfoListener {
                                 videoView.setLooping(true);
                                 videoView.start();
                                 videoView.pause();
-                                Thread.sleep(1000);
-                                videoView.setVideoPath(url);
-                                videoView.setLooping(true);
-                                videoView.start();
+                                // The switch waits a second on the handler, so the UI thread is not held.
+                                handler.postDelayed(() -> {
+                                    videoView.setVideoPath(url);
+                                    videoView.setLooping(true);
+                                    videoView.start();
+                                }, 1000);
                             }
 
 

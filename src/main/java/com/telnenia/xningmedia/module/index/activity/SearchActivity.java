@@ -94,7 +94,8 @@ public class SearchActivity extends BaseActivity {
     private List<SearchListBean.DataBean> recommendBeanList = new ArrayList<>();
     String keyWord;
     /**
-     * 1-based page sent as currentPage. Pull-down resets it to 1 and pull-up adds 1.
+     * 1-based page sent as currentPage. Pull-down resets it to 1 and pull-up adds 1, unless a
+     * request is pending; a failed later page steps it back.
      */
     int page = 1;
     /**
@@ -377,6 +378,9 @@ public class SearchActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     scrollView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     //网络异常
                     ToastUtil.showText("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
                     break;
@@ -501,7 +505,9 @@ public class SearchActivity extends BaseActivity {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = 1;
+                        // A pull while a request is pending keeps the page: searchResult() then only ends it.
+                        if (!isDownload)
+                            page = 1;
                         //下拉重新加载第一页
                         searchResult(keyWord);
                         // Set after the request has been issued. Only a callback clears it, so an
@@ -515,7 +521,8 @@ public class SearchActivity extends BaseActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 scrollView.postDelayed(() -> {
                     // If the next page comes back empty, the handler steps page back by one.
-                    page++;
+                    if (!isDownload)
+                        page++;
                     searchResult(keyWord);
                     isDownload = true;
                 }, 2000);

@@ -193,6 +193,11 @@ public class ShortVideoListActivity extends BaseActivity implements ShortVideoCo
 
             @Override
             public void onFailure(int code) {
+                // A failed later page is asked again when the bottom is reached next. Stepped back
+                // here, not in the handler, whose message 0 also ends the like, collect and report
+                // requests.
+                if (page > 1)
+                    page--;
                 msg.what = 0;
                 handler.sendMessage(msg);
                 isDownload = false;

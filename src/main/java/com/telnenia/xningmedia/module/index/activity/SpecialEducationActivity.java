@@ -78,8 +78,9 @@ public class SpecialEducationActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset to the first page so the handler replaces the list instead of appending to
-                // it.
-                page = 1;
+                // it. A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 // download() runs before the flag is set, so this request goes out. Any further
                 // pull while it is pending only ends the refresh animation, until a callback
                 // clears the flag.
@@ -91,7 +92,8 @@ public class SpecialEducationActivity extends BaseActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Advanced before the request. If the page comes back empty, the handler steps it
                 // back, so a later pull asks for the same page again.
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -180,6 +182,9 @@ public class SpecialEducationActivity extends BaseActivity {
                 case 0:
                     listView.onRefreshComplete();
                     MyDialogUtils.dismiss(dialog);
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

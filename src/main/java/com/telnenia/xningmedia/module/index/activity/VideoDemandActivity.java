@@ -116,7 +116,9 @@ public class VideoDemandActivity extends BaseActivity {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = 1;
+                        // A pull while a request is pending keeps the page: download() then only ends it.
+                        if (!isDownload)
+                            page = 1;
                         // download() runs before the flag is set, so this request goes out. Pulls
                         // while it is pending only end the animation.
                         download();
@@ -132,7 +134,8 @@ public class VideoDemandActivity extends BaseActivity {
                     public void run() {
                         // Advanced before the request. An empty reply steps it back in the
                         // handler.
-                        page++;
+                        if (!isDownload)
+                            page++;
                         download();
                         isDownload = true;
                     }
@@ -184,6 +187,9 @@ public class VideoDemandActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     scrollView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1:

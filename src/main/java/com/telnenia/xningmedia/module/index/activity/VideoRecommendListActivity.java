@@ -110,7 +110,9 @@ public class VideoRecommendListActivity extends BaseActivity {
         gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-                page = 1;
+                // A pull while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 // The flag is set after download(), so this call still runs. A second pull before
                 // the callback arrives is skipped.
@@ -119,7 +121,8 @@ public class VideoRecommendListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -196,6 +199,9 @@ public class VideoRecommendListActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     gridView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     DialogUIUtils.showToast("网络异常，请检查网络");
                     break;
                 case 1:

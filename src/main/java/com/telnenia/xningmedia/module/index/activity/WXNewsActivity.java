@@ -117,8 +117,10 @@ public class WXNewsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // isDownload is set only after download() runs, so this call still goes
-                        // out. It is cleared again in the network callbacks.
-                        page = 1;
+                        // out. It is cleared again in the network callbacks. A pull while a request
+                        // is pending keeps the page: download() then only ends it.
+                        if (!isDownload)
+                            page = 1;
                         download();
                         isDownload = true;
                     }
@@ -133,7 +135,8 @@ public class WXNewsActivity extends BaseActivity {
                         // The page is advanced before the request. If that page comes back empty,
                         // the handler steps it back. For example, page 3 with 0 records resets to
                         // 2, so the next pull asks for page 3 again.
-                        page++;
+                        if (!isDownload)
+                            page++;
                         download();
                         isDownload = true;
                     }
@@ -153,6 +156,9 @@ public class WXNewsActivity extends BaseActivity {
                     MyDialogUtils.dismiss(dialog);
                     // Both branches end the pull animation and close the loading dialog.
                     scrollView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1: //加载完成
@@ -211,6 +217,7 @@ public class WXNewsActivity extends BaseActivity {
                             ToastUtil.showText(beans.getMessage());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showText("解析异常");
                     }
                     break;
             }

@@ -58,21 +58,24 @@ public class WXPolymerizationActivity extends BaseActivity {
 
     @Override
     protected void innt() {
-        // Pull down resets to page 1, and pull up advances the page. Unlike WXNewsActivity, the
-        // request starts without a delay.
+        // Pull down resets to page 1, and pull up advances the page (unless a request is pending).
+        // Unlike WXNewsActivity, the request starts without a delay.
         listView.setMode(PullToRefreshBase.Mode.BOTH); //设置下拉 与 上拉加载刷新数据
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // download() runs before isDownload is set, so this call is not suppressed.
-                page = 1;
+                // download() runs before isDownload is set, so this call is not suppressed. A pull
+                // while a request is pending keeps the page: download() then only ends it.
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -81,14 +84,16 @@ public class WXPolymerizationActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
+                if (!isDownload)
+                    page = 1;
                 download();
                 isDownload = true;
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                if (!isDownload)
+                    page++;
                 download();
                 isDownload = true;
             }
@@ -137,6 +142,9 @@ public class WXPolymerizationActivity extends BaseActivity {
                 case 0: //异常
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
                     break;
                 case 1: //加载完成

@@ -5,6 +5,7 @@ import static com.telnenia.xningmedia.Ui.fragment;
 import static com.telnenia.xningmedia.Ui.pull;
 import static com.telnenia.xningmedia.Ui.rowCount;
 import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.WebEduViewActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
 
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
@@ -129,6 +133,16 @@ public class EducationTest {
         SpecialEducationActivity s = icon(home, 5, SpecialEducationActivity.class);
         awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 10);
         pull(s.listView, true);
-        awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 12);
+        awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 20);
+    }
+
+    @Test
+    public void specialEducationPagesInOrderAndKeepsItsPageOnAPullDownWhileOneIsAsked() {
+        SpecialEducationActivity s = Robolectric.buildActivity(SpecialEducationActivity.class).setup().get();
+        IntSupplier shown = () -> Ui.rows(s.listView).getCount();
+        waitFor(() -> shown.getAsInt() == 10);
+        Ui.pagesInOrder(server, s.listView, shown, 10);
+        assertEquals(21, shown.getAsInt());
+        Paging.pullDownWhileUpIsOut(s.listView, shown);
     }
 }

@@ -123,4 +123,15 @@ public class HomeAndSearchTest {
         tap(list, 0);
         assertEquals(ApiUrl.H5_ARTICLEPICDETAILS + "id=1", started(s, WebViewActivity.class).getStringExtra("url"));
     }
+
+    @Test
+    public void searchAsksAFailedPageAgainAndKeepsItsPageOnAPullDownWhileOneIsAsked() {
+        SearchActivity s = start(SearchActivity.class);
+        ListView list = s.findViewById(R.id.listView);
+        ((EditText) s.findViewById(R.id.et_keyword)).setText("兴宁");
+        click(s, R.id.tv_search);
+        awaitWithClock(() -> rowCount(list) == 10);
+        Paging.failedPageAskedAgain(server, s.findViewById(R.id.scrollView), () -> rowCount(list), 14);
+        Paging.pullDownWhileUpIsOut(s.findViewById(R.id.scrollView), () -> rowCount(list));
+    }
 }

@@ -3,11 +3,13 @@ package com.telnenia.xningmedia.module.index.activity;
 import static com.telnenia.xningmedia.Ui.awaitWithClock;
 import static com.telnenia.xningmedia.Ui.intent;
 import static com.telnenia.xningmedia.Ui.login;
+import static com.telnenia.xningmedia.Ui.pull;
 import static com.telnenia.xningmedia.Ui.rowCount;
 import static com.telnenia.xningmedia.Ui.start;
 import static com.telnenia.xningmedia.Ui.started;
 import static com.telnenia.xningmedia.Ui.tap;
 import static com.telnenia.xningmedia.Ui.text;
+import static com.telnenia.xningmedia.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
+import com.telnenia.xningmedia.Ui;
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
 
@@ -36,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
@@ -77,6 +82,9 @@ public class NewsScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("时政新闻,民生热点", tabs(n.tabLayout));
         assertEquals("兴宁区开展垃圾分类宣传进社区活动", text(page(n.viewPager, 0), 0, R.id.title));
+        // once the columns asked again after the edit are in, 兴宁要闻 is set aside once
+        awaitWithClock(() -> !Ui.<android.app.Dialog>field(n, "dialog").isShowing());
+        assertEquals(1, ((GridView) start(ChannelActivity.class).findViewById(R.id.gv_unselected)).getAdapter().getCount());
     }
 
     @Test
@@ -108,12 +116,22 @@ public class NewsScreensTest {
     public void picturesOfTheCountyListGalleriesAndOpenTheGalleryPage() {
         GraphXingNingActivity g = start(GraphXingNingActivity.class);
         ListView list = g.listView.getRefreshableView();
-        awaitWithClock(() -> rowCount(list) == 2);
+        awaitWithClock(() -> rowCount(list) == 10);
         assertEquals("图集：昆仑关风光", text(list, 1, R.id.tv_title));
         tap(list, 1); // the list's header is row 0
         Intent web = started(g, WebViewActivity.class);
         assertEquals(ApiUrl.H5_GROUPDETAIL + "id=2&access_token=", web.getStringExtra("url"));
         assertEquals(1, web.getIntExtra("isPic", 0));
+    }
+
+    @Test
+    public void picturesPageInOrderAndKeepTheirPageOnAPullDownWhileOneIsAsked() {
+        GraphXingNingActivity g = start(GraphXingNingActivity.class);
+        IntSupplier shown = () -> Ui.rows(g.listView).getCount();
+        waitFor(() -> shown.getAsInt() == 10);
+        Ui.pagesInOrder(server, g.listView, shown, 10);
+        assertEquals(21, shown.getAsInt());
+        Paging.pullDownWhileUpIsOut(g.listView, shown);
     }
 
     @Test
@@ -130,5 +148,27 @@ public class NewsScreensTest {
         assertEquals("兴宁发展越来越好", text(list, 0, R.id.detail_text));
         assertEquals("兴宁小明", text(list, 0, R.id.name_text));
         assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void commentsPageInOrderAndASentOneReloadsThemFromPageOne() {
+        login();
+        CommentListActivity c = start(CommentListActivity.class, intent(CommentListActivity.class).putExtra("id", 2)); // 21 comments
+        IntSupplier shown = () -> Ui.rows(c.listView).getCount();
+        waitFor(() -> shown.getAsInt() == 10);
+        server.down(true); // a failed pull up (no toast here) is asked again by the next one
+        pull(c.listView, true);
+        waitFor(() -> !Ui.<Boolean>field(c, "isDownload"));
+        server.down(false);
+        pull(c.listView, true);
+        pull(c.listView, true); // while the first one is out: no page moves
+        waitFor(() -> shown.getAsInt() == 20);
+        pull(c.listView, true);
+        waitFor(() -> shown.getAsInt() == 21);
+        Paging.pullDownWhileUpIsOut(c.listView, shown);
+        ((EditText) c.findViewById(R.id.edit)).setText("第22条评论");
+        c.findViewById(R.id.editSendIv).performClick();
+        waitFor(() -> shown.getAsInt() == 10);
+        assertEquals("第22条评论", text(c.listView.getRefreshableView(), 0, R.id.detail_text));
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -84,8 +85,26 @@ public class ShortVideoTest {
         assertTrue(video.isPlaying());
         page.findViewById(R.id.praise).performClick();  // liking asks for login first
         started(a, LoginActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        server.down(true); // the next page fails, and is asked again when the bottom is reached next
+        list.smoothScrollToPosition(9);
+        awaitWithClock(() -> ShadowToast.shownToastCount() > toasts);
+        server.down(false);
+        list.smoothScrollToPosition(8);
+        awaitWithClock(() -> list.getChildAdapterPosition(list.getChildAt(0)) == 8);
         list.smoothScrollToPosition(9);
         awaitWithClock(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void gridAsksAFailedPageAgainKeepsItsPageOnAPullWhileOneIsAskedAndReloadsPageOneOnReturn() {
+        VideoRecommendListActivity a = grid();
+        IntSupplier shown = () -> a.list.size();
+        Paging.failedPageAskedAgain(server, a.gridView, shown, 12);
+        Paging.pullDownWhileUpIsOut(a.gridView, shown);
+        a.gridView.getRefreshableView().performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(started(a, ShortVideoListActivity.class), Activity.RESULT_OK, null);
+        awaitWithClock(() -> a.list.size() == 10);
     }
 
     @Test

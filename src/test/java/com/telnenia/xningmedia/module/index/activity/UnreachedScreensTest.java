@@ -2,6 +2,7 @@ package com.telnenia.xningmedia.module.index.activity;
 
 import static com.telnenia.xningmedia.Ui.awaitWithClock;
 import static com.telnenia.xningmedia.Ui.click;
+import static com.telnenia.xningmedia.Ui.field;
 import static com.telnenia.xningmedia.Ui.host;
 import static com.telnenia.xningmedia.Ui.login;
 import static com.telnenia.xningmedia.Ui.rowCount;
@@ -9,11 +10,14 @@ import static com.telnenia.xningmedia.Ui.start;
 import static com.telnenia.xningmedia.Ui.started;
 import static com.telnenia.xningmedia.Ui.tap;
 import static com.telnenia.xningmedia.Ui.text;
+import static com.telnenia.xningmedia.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The screens nothing in the app starts, started with the extras their code reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +84,7 @@ public class UnreachedScreensTest {
 
         LectureActivity l = start(LectureActivity.class);
         RecyclerView channels = l.recyclerNum;
-        awaitWithClock(() -> channels.getChildCount() == 2); // the list on screen is told of the channels
+        awaitWithClock(() -> channels.getChildCount() == 3); // the list on screen is told of the channels
         View second = channels.getChildAt(1);
         assertEquals("兴宁公共频道", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         second.performClick();
@@ -87,6 +93,37 @@ public class UnreachedScreensTest {
         assertEquals("rtmp://media-server.example:1935/live/xn2", started(l, LiveFullScreenActivity.class).getStringExtra("url"));
         click(l, R.id.iv_more);
         assertEquals(View.VISIBLE, l.layout_list.getVisibility());
+    }
+
+    @Test
+    public void liveChannelsSwitchOffTheUiThreadAndOneWithoutStreamKeepsTheOldOne() {
+        LectureActivity l = start(LectureActivity.class);
+        waitFor(() -> l.recyclerNum.getAdapter().getItemCount() == 3);
+        assertFalse(l.videoView.isPlaying()); // the first channel's stream starts a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("rtmp://media-server.example:1935/live/xn1", field(l.videoView, "videoPath"));
+        assertTrue(l.videoView.isPlaying());
+        awaitWithClock(() -> l.recyclerNum.getChildCount() == 3);
+        l.recyclerNum.getChildAt(2).performClick(); // 兴宁文艺频道, no stream: tapping the video pauses and goes on
+        l.topView.performClick();
+        l.topView.performClick();
+        assertTrue(l.videoView.isPlaying());
+        assertEquals("rtmp://media-server.example:1935/live/xn1", field(l.videoView, "videoPath"));
+    }
+
+    @Test
+    public void aPullDownWhileAPageIsAskedKeepsThatPage() {
+        VideoDemandActivity v = start(VideoDemandActivity.class);
+        awaitWithClock(() -> rowCount(v.gridView) == 2);
+        Paging.pullDownWhileUpIsOut(v.scrollView, () -> rowCount(v.gridView));
+        login();
+        WXPolymerizationActivity p = start(WXPolymerizationActivity.class);
+        ListView list = p.listView.getRefreshableView();
+        awaitWithClock(() -> rowCount(list) == 1);
+        Paging.pullDownWhileUpIsOut(p.listView, () -> rowCount(list));
+        WXNewsActivity w = start(WXNewsActivity.class);
+        awaitWithClock(() -> rowCount(w.listView) == 2);
+        Paging.pullDownWhileUpIsOut(w.scrollView, () -> rowCount(w.listView));
     }
 
     @Test
