@@ -82,6 +82,9 @@ public class DepartmentActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     scrollView.onRefreshComplete();
+                    // A failed later page is asked again by the next pull-up.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showText("网络异常，请检查网络");
 
                     break;
@@ -232,7 +235,9 @@ public class DepartmentActivity extends BaseActivity {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {                                            //执行运行在主线程
-                        page = 1;
+                        // A pull while a request is pending keeps the page: download() then only ends it.
+                        if (!isDownload)
+                            page = 1;
                         download();
                         isDownload = true;
                     }
@@ -246,7 +251,8 @@ public class DepartmentActivity extends BaseActivity {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;
+                        if (!isDownload)
+                            page++;
                         download();
                         isDownload = true;
                     }

@@ -80,10 +80,11 @@ public class EduNewsTabActivity extends BaseActivity {
                         // Only code 0 rebuilds the tabs; any other code shows the server message.
                         if (bean.getCode() == 0) {
                             List<WisdomEducationColumnListBean.DataBean> data = bean.getData();
-                            // Old tabs and fragments are cleared first so that a second response
-                            // does not stack pages.
+                            // Old tabs, fragments and titles are cleared first so that a second
+                            // response does not stack pages.
                             tabLayout.removeAllTabs();
                             fragmentsList.clear();
+                            strings.clear();
 
                             for (WisdomEducationColumnListBean.DataBean dataBean : data) {
                                 tabLayout.addTab(tabLayout.newTab().setText(dataBean.getColName()));

@@ -176,6 +176,7 @@ public class NewsActivity extends BaseActivity {
                             ToastUtil.showText(columnListBean.getMessage());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showText("解析异常");
                     }
                     break;
             }

@@ -114,6 +114,7 @@ public class PartyBuildingActivity extends BaseActivity {
                             ToastUtil.showText(loiterBean.getMsg());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showText("解析异常");
                     }
                     break;
                 case 2:
@@ -145,6 +146,7 @@ public class PartyBuildingActivity extends BaseActivity {
                             ToastUtil.showText(loiterBean.getMsg());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showText("解析异常");
                     }
                     break;
                 default:

@@ -131,7 +131,8 @@ public class VideoActivity extends BaseActivity {
                             ToastUtil.showText(listBean.getMessage());
                         }
                     } catch (Exception e) {
-                        // an unparsable response is ignored
+                        // an unparsable response is reported
+                        ToastUtil.showText("解析异常");
                     }
                     break;
             }

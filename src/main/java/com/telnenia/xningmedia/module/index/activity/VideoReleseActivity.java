@@ -274,6 +274,7 @@ public class VideoReleseActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
+                        ToastUtil.showText("解析异常");
                     }
                     break;
             }

@@ -202,7 +202,7 @@ public class WisdomEducationActivity extends BaseActivity {
                     public void run() {
                         page = 1;
                         download();
-                        isDownload = false;
+                        isDownload = true;
                     }
                 }, 2 * 1000);
             }
