@@ -5,6 +5,7 @@ import static com.telnenia.xningmedia.Ui.fragment;
 import static com.telnenia.xningmedia.Ui.pull;
 import static com.telnenia.xningmedia.Ui.rowCount;
 import static com.telnenia.xningmedia.Ui.started;
+import static com.telnenia.xningmedia.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -22,7 +23,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.Ui;
+<<<<<<< HEAD
 import com.telnenia.xningmedia.module.index.fragment.EducationFragment;
+=======
+>>>>>>> i20
 import com.telnenia.xningmedia.module.me.activity.WebEduViewActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
 
@@ -33,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
@@ -146,6 +152,16 @@ public class EducationTest {
         SpecialEducationActivity s = icon(home, 5, SpecialEducationActivity.class);
         awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 10);
         pull(s.listView, true);
-        awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 12);
+        awaitWithClock(() -> rowCount(s.listView.getRefreshableView()) == 20);
+    }
+
+    @Test
+    public void specialEducationPagesInOrderAndKeepsItsPageOnAPullDownWhileOneIsAsked() {
+        SpecialEducationActivity s = Robolectric.buildActivity(SpecialEducationActivity.class).setup().get();
+        IntSupplier shown = () -> Ui.rows(s.listView).getCount();
+        waitFor(() -> shown.getAsInt() == 10);
+        Ui.pagesInOrder(server, s.listView, shown, 10);
+        assertEquals(21, shown.getAsInt());
+        Paging.pullDownWhileUpIsOut(s.listView, shown);
     }
 }
