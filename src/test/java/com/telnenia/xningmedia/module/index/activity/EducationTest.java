@@ -23,10 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.Ui;
-<<<<<<< HEAD
 import com.telnenia.xningmedia.module.index.fragment.EducationFragment;
-=======
->>>>>>> i20
 import com.telnenia.xningmedia.module.me.activity.WebEduViewActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
 

@@ -32,11 +32,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.StubServerRule;
 import com.telnenia.xningmedia.Ui;
-<<<<<<< HEAD
 import com.telnenia.xningmedia.module.index.fragment.NewsFragment;
 import com.telnenia.xningmedia.module.index.fragment.VideoNewsFragment;
-=======
->>>>>>> i20
 import com.telnenia.xningmedia.module.me.activity.WebViewActivity;
 import com.telnenia.xningmedia.utils.ApiUrl;
 
