@@ -206,17 +206,22 @@ public final class Ui {
      * runs on while it waits, for the screens that ask 2 s after the pull.
      */
     public static void pagesInOrder(StubServerRule server, PullToRefreshBase<?> v, IntSupplier shown, int pageSize) {
+        failedPull(server, v);
+        pull(v, true);
+        pull(v, true);
+        awaitWithClock(() -> shown.getAsInt() == 2 * pageSize && repliesDone());
+        pull(v, true);
+        awaitWithClock(() -> shown.getAsInt() > 2 * pageSize);
+    }
+
+    /** A pull up while the server is down, its failure handled (a toast); the server is up again after it. */
+    public static void failedPull(StubServerRule server, PullToRefreshBase<?> v) {
         int toasts = ShadowToast.shownToastCount();
         waitFor(Ui::repliesDone);
         server.down(true);
         pull(v, true);
         awaitWithClock(() -> ShadowToast.shownToastCount() > toasts && repliesDone());
         server.down(false);
-        pull(v, true);
-        pull(v, true);
-        awaitWithClock(() -> shown.getAsInt() == 2 * pageSize && repliesDone());
-        pull(v, true);
-        awaitWithClock(() -> shown.getAsInt() > 2 * pageSize);
     }
 
     /**

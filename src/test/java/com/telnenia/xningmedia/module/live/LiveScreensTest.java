@@ -97,10 +97,7 @@ public class LiveScreensTest {
         // latest start first: the ceremony not yet started, then the running lives
         assertEquals("元旦升旗仪式", ((LiveListBean.DataBean) rows(list(live)).getItem(0)).getLiveName());
         // a failed pull up is asked again by the next one
-        server.down(true);
-        pull(list(live), true);
-        waitFor(() -> "网络异常，请检查网络".equals(toast()));
-        server.down(false);
+        Ui.failedPull(server, list(live));
         pull(list(live), true);
         waitFor(() -> rows(list(live)).getCount() == 12);
         tapRow(list(live), 0);

@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TourismListsTest {
@@ -79,11 +78,7 @@ public class TourismListsTest {
         GridView grid = f.findViewById(R.id.gridView);
         PullToRefreshScrollView fv = f.findViewById(R.id.scrollView);
         Ui.waitFor(() -> grid.getAdapter().getCount() == 10);
-        int toasts = ShadowToast.shownToastCount();
-        server.down(true);
-        Ui.pull(fv, true); // its pulls ask 2 s later
-        Ui.awaitWithClock(() -> ShadowToast.shownToastCount() > toasts);
-        server.down(false);
+        Ui.failedPull(server, fv); // its pulls ask 2 s later
         Ui.pull(fv, true);
         Ui.pull(fv, true);
         Ui.awaitWithClock(() -> grid.getAdapter().getCount() == 20);

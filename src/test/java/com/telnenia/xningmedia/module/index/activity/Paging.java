@@ -2,7 +2,6 @@ package com.telnenia.xningmedia.module.index.activity;
 
 import static com.telnenia.xningmedia.Ui.awaitWithClock;
 import static com.telnenia.xningmedia.Ui.pull;
-import static com.telnenia.xningmedia.Ui.repliesDone;
 import static com.telnenia.xningmedia.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -21,12 +20,7 @@ final class Paging {
 
     /** A list of two pages, its first shown: a pull up that fails (server down) is asked again by the next one. */
     static void failedPageAskedAgain(StubServerRule server, PullToRefreshBase<?> v, IntSupplier shown, int all) {
-        int toasts = ShadowToast.shownToastCount();
-        waitFor(Ui::repliesDone);
-        server.down(true);
-        pull(v, true);
-        awaitWithClock(() -> ShadowToast.shownToastCount() > toasts && repliesDone());
-        server.down(false);
+        Ui.failedPull(server, v);
         pull(v, true);
         awaitWithClock(() -> shown.getAsInt() == all);
     }
