@@ -90,11 +90,8 @@ public class ScenicSpotActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to 1 makes the handler clear the list before adding, so a refresh
-                // replaces rows instead of appending. A pull while a request is pending keeps the
-                // page.
-                if (!isDownload){
-                    page = 1;
-                }
+                // replaces rows instead of appending.
+                page = 1;
                 download();
                 isDownload = true;
 
@@ -102,10 +99,8 @@ public class ScenicSpotActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The handler steps page back if this page comes back empty or fails.
-                if (!isDownload){
-                    page++;
-                }
+                // The handler steps page back if this page comes back empty.
+                page++;
                 download();
                 isDownload = true;
 
@@ -206,10 +201,6 @@ public class ScenicSpotActivity extends BaseActivity {
                 case 0:
                     MyDialogUtils.dismiss(dialog);
                     listView.onRefreshComplete();
-                    // A failed later page is asked again by the next pull-up.
-                    if (page > 1){
-                        page--;
-                    }
                     ToastUtil.showText("网络异常，请检查网络");
 
                     break;
