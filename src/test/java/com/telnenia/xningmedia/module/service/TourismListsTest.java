@@ -78,12 +78,8 @@ public class TourismListsTest {
         GridView grid = f.findViewById(R.id.gridView);
         PullToRefreshScrollView fv = f.findViewById(R.id.scrollView);
         Ui.waitFor(() -> grid.getAdapter().getCount() == 10);
-        Ui.failedPull(server, fv); // its pulls ask 2 s later
-        Ui.pull(fv, true);
-        Ui.pull(fv, true);
-        Ui.awaitWithClock(() -> grid.getAdapter().getCount() == 20);
-        Ui.pull(fv, true);
-        Ui.awaitWithClock(() -> grid.getAdapter().getCount() == 21);
+        Ui.pagesInOrder(server, fv, () -> grid.getAdapter().getCount(), 10); // its pulls ask 2 s later
+        assertEquals(21, grid.getAdapter().getCount());
         Ui.click(f, R.id.layout_zhoubian);
         Ui.waitFor(() -> grid.getAdapter().getCount() == 10);
     }
