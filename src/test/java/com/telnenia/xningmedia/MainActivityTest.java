@@ -110,8 +110,13 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         updateDialog().findViewById(R.id.yes).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        // the installer's intent, among the screens started (the storage permission request is one too)
         Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_VIEW.equals(i.getAction())) install[0] = i;
+            return install[0] != null;
+        });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.telnenia.xningmedia.fileprovider", install[0].getData().getAuthority());
         assertTrue(install[0].getData().getPath().endsWith("xningmedia-1.1.apk"));

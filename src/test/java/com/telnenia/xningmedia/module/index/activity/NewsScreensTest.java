@@ -83,12 +83,14 @@ public class NewsScreensTest {
         assertEquals(2, selected.getAdapter().getCount());
         assertEquals(1, ((GridView) c.findViewById(R.id.gv_unselected)).getAdapter().getCount());
         shadowOf(n).receiveResult(forResult.intent, shadowOf(c).getResultCode(), null);
-        awaitWithClock(() -> n.tabLayout.getTabCount() == 2 && page(n.viewPager, 0) != null && rowCount(page(n.viewPager, 0)) == 4);
+        // the tabs are rebuilt at once and again when the columns asked after the edit are in: the first tab's rows
+        // once that reply and the rows' own are in
+        awaitWithClock(() -> !Ui.<android.app.Dialog>field(n, "dialog").isShowing() && Ui.repliesDone()
+                && n.tabLayout.getTabCount() == 2 && page(n.viewPager, 0) != null && rowCount(page(n.viewPager, 0)) == 4);
         ShadowLooper.idleMainLooper();
         assertEquals("时政新闻,民生热点", tabs(n.tabLayout));
         assertEquals("兴宁区开展垃圾分类宣传进社区活动", text(page(n.viewPager, 0), 0, R.id.title));
-        // once the columns asked again after the edit are in, 兴宁要闻 is set aside once
-        awaitWithClock(() -> !Ui.<android.app.Dialog>field(n, "dialog").isShowing());
+        // 兴宁要闻 is set aside once
         assertEquals(1, ((GridView) start(ChannelActivity.class).findViewById(R.id.gv_unselected)).getAdapter().getCount());
     }
 
