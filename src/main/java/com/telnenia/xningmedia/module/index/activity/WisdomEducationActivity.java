@@ -250,7 +250,8 @@ public class WisdomEducationActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         // One Message is filled in by whichever callback fires, and it must be sent only once.
         Message msg = new Message();
-
+        // The first load counts as running too, so a pull while it is out is turned away.
+        isDownload = true;
         NetConnectionUtil.netRequest(map, ApiUrl.EDUCATION_FINDLIST, mContext, dialog, new INetCallBack() {
             @Override
             public void onFailure(int code) {
