@@ -191,8 +191,9 @@ public class StubServer {
         }
     }
 
-    /** The page asked by currentPage (from 1) and pageSize (10) of a list. */
+    /** The page asked by currentPage (from 1) and pageSize (10) of a list; the whole list when neither is asked. */
     public static JsonArray page(Req r, JsonArray all) {
+        if (r.str("currentPage") == null && r.str("pageSize") == null) return all;
         int size = r.num("pageSize", 10), from = (r.num("currentPage", 1) - 1) * size;
         JsonArray out = new JsonArray();
         for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) out.add(all.get(i));

@@ -117,6 +117,11 @@ public class LiveScreensTest {
         tapRow(list(live), 0);
         assertEquals(ApiUrl.H5_VRVIDEO + "12&access_token=token-13800000001",
                 started(a, WebViewOutActivity.class).getStringExtra("url"));
+        // 视频, then 图文 before 视频's reply is in: the list ends on 图文's lives
+        Ui.click(live, R.id.rb_video);
+        Ui.click(live, R.id.rb_text);
+        waitFor(() -> Ui.repliesDone() && "防汛工作图文直播".equals(((LiveListBean.DataBean) rows(list(live)).getItem(0)).getLiveName()));
+        assertEquals(1, rows(list(live)).getCount());
 
         View replays = page(a, 1).getView();
         waitFor(() -> rows(list(replays)).getCount() == 1);

@@ -114,6 +114,10 @@ public class WebViewTest {
         Ui.waitForToast("下载失败");
         assertFalse(Ui.dialog().isShowing());
         linksAndLocation(a, page);
+        // a gallery with more comments than a list page counts them all
+        WebViewActivity gallery = Ui.start(WebViewActivity.class, article(WebViewActivity.class, ApiUrl.H5_GROUPDETAIL + "id=2").putExtra("id", 2));
+        Ui.waitFor(() -> !Ui.text(gallery, R.id.tv_commnetnum).isEmpty());
+        assertEquals("21", Ui.text(gallery, R.id.tv_commnetnum));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class LiveFragment extends BaseFragment {
     private int liveType = 1;
     /**
      * While true, download() returns at once and only ends the refresh animation. Both network
-     * callbacks set it back to false.
+     * callbacks, and a type tap before its own request, set it back to false.
      */
     boolean isDownload;
     @SuppressLint("HandlerLeak")
@@ -235,6 +235,8 @@ public class LiveFragment extends BaseFragment {
     @OnClick({R.id.rb_video, R.id.rb_text, R.id.rb_vr})
     public void onClick(View view) {
         page = 1;
+        // A tap asks its type's first page also while another type's is out.
+        isDownload = false;
         switch (view.getId()) {
             case R.id.rb_video:
                 liveType = 1;
