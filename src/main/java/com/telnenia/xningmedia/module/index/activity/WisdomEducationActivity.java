@@ -202,7 +202,6 @@ public class WisdomEducationActivity extends BaseActivity {
                     public void run() {
                         page = 1;
                         download();
-                        isDownload = true;
                     }
                 }, 2 * 1000);
             }
@@ -250,7 +249,7 @@ public class WisdomEducationActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         // One Message is filled in by whichever callback fires, and it must be sent only once.
         Message msg = new Message();
-        // The first load counts as running too, so a pull while it is out is turned away.
+        // Every load, the first included, counts as running until its reply: a pull meanwhile is turned away.
         isDownload = true;
         NetConnectionUtil.netRequest(map, ApiUrl.EDUCATION_FINDLIST, mContext, dialog, new INetCallBack() {
             @Override
