@@ -260,20 +260,21 @@ public class StubServer {
     /** While set, every connection is closed unanswered: the app sees a network failure. */
     public volatile boolean down;
     /**
-     * Each answer takes at least this long (ms), as over a network: the screens mark their request as out only once
-     * netRequest has handed it on, so an instant loopback reply could come back before that mark.
+     * Each answer, and each connection closed while down, takes at least this long (ms), as over a network: the screens
+     * mark their request as out only once netRequest has handed it on, so an instant loopback reply or failure could come
+     * back before that mark.
      */
     final long latency = Long.getLong("stub.latency", 50);
 
     void handle(HttpExchange ex) throws IOException {
         busy.incrementAndGet();
         try {
-            if (down) throw new IOException("server down");
             try {
                 Thread.sleep(latency);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            if (down) throw new IOException("server down");
             answer(ex);
         } finally {
             busy.decrementAndGet();
