@@ -13,7 +13,7 @@ import static stubserver.StubServer.page;
 import static stubserver.StubServer.where;
 
 /**
- * Home feed and news (module.index part 1): the home page (banner, recommended list, advert, column menu, function
+ * Home feed and news (module.index): the home page (banner, recommended list, advert, column menu, function
  * grid at appConfig/view position "index"), columns by parent, article lists by column / pictures / videos, search,
  * party building (wisdomEducationInfo/findInfoList), the TV channels and article comments.
  * Seed: data/index.json "columns" (id, columnName, pid: 1 news, 3 video on demand), "articles" (id, columnId, title,
