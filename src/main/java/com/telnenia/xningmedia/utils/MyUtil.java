@@ -353,10 +353,10 @@ public class MyUtil {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Level 9 and up open this package's app details page through a "package:" URI. Older
         // levels name the legacy settings class and pass the package as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -371,13 +371,13 @@ public class MyUtil {
         // Level 21 and up open the notification settings page, passing package and uid extras.
         // Level 19 falls back to the app details page. Level 20 and levels below 19 start nothing.
         // context must be an Activity, because the result returns through requestCode.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent localIntent = new Intent();
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent.putExtra("app_package", context.getPackageName());
             localIntent.putExtra("app_uid", context.getApplicationInfo().uid);
             ((Activity) context).startActivityForResult(localIntent, requestCode);
-        } else if (Build.VERSION.SDK_INT == 19) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent localIntent = new Intent();
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -508,8 +508,8 @@ public class MyUtil {
         // Level 21 and up draw the layout behind a transparent status bar. LAYOUT_STABLE keeps
         // insets steady when the bars change. Levels 19 and 20 use the translucent status flag
         // instead. Below 19 nothing changes.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 View decorView = activity.getWindow().getDecorView();
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
