@@ -274,9 +274,9 @@ public class MainActivity extends BaseActivity {
      */
     public View getNetTabView(int position, String name, String normal_url, String checked_url) {
         View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_item_view, null);
-        TextView tv = (TextView) v.findViewById(R.id.textview);
+        TextView tv = v.findViewById(R.id.textview);
         tv.setText(name);
-        ImageView img = (ImageView) v.findViewById(R.id.imageview);
+        ImageView img = v.findViewById(R.id.imageview);
         if (position == 0) {
             Glide.with(mContext).load(checked_url).into(img);
         } else {
@@ -290,9 +290,9 @@ public class MainActivity extends BaseActivity {
      */
     public View getLocalTabView(String name, int imgResource) {
         View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_item_view, null);
-        TextView tv = (TextView) v.findViewById(R.id.textview);
+        TextView tv = v.findViewById(R.id.textview);
         tv.setText(name);
-        ImageView img = (ImageView) v.findViewById(R.id.imageview);
+        ImageView img = v.findViewById(R.id.imageview);
         img.setImageResource(imgResource);
         return v;
     }
