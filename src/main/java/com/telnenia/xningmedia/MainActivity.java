@@ -181,25 +181,20 @@ public class MainActivity extends BaseActivity {
             for (int i = 0; i < arrayList.size(); i++) {
                 strings.add(arrayList.get(i).getFun());
                 if (arrayList.get(i).getNativeVist() == 100) {
-                    IndexFragment indexFragment1 = new IndexFragment();
-                    fragments.add(indexFragment1);
+                    fragments.add(new IndexFragment());
                 }
                 else if (arrayList.get(i).getNativeVist() == 101) {
-                    LiveNewFragment liveNewFragment = new LiveNewFragment();
-                    fragments.add(liveNewFragment);
+                    fragments.add(new LiveNewFragment());
                 }
                 else if (arrayList.get(i).getNativeVist() == 102) {
-                    ServiceFragment serviceFragment1 = new ServiceFragment();
-                    fragments.add(serviceFragment1);
+                    fragments.add(new ServiceFragment());
                 }
                 else if (arrayList.get(i).getNativeVist() == 103) {
-                    MeFragment meFragment2 = new MeFragment();
-                    fragments.add(meFragment2);
+                    fragments.add(new MeFragment());
                 }
                 // every other tab (a web one, or a screen this version doesn't know) is a web page: one page a tab
                 else {
-                    WebBottomFragment webBottomFragment1 = new WebBottomFragment(1);
-                    fragments.add(webBottomFragment1);
+                    fragments.add(new WebBottomFragment(1));
                 }
             }
         } else {
@@ -256,7 +251,6 @@ public class MainActivity extends BaseActivity {
     private void changeTabSelect(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         ImageView imageView = view.findViewById(R.id.imageview);
-        TextView textView = view.findViewById(R.id.textview);
 
         Glide.with(mContext).load(arrayList.get(tab.getPosition()).getPicActive()).into(imageView);
     }
@@ -264,7 +258,6 @@ public class MainActivity extends BaseActivity {
     private void changeTabNormal(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         ImageView imageView = view.findViewById(R.id.imageview);
-        TextView textView = view.findViewById(R.id.textview);
 
         Glide.with(mContext).load(arrayList.get(tab.getPosition()).getPic()).into(imageView);
     }

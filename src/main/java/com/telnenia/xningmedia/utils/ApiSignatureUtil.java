@@ -13,8 +13,7 @@ public class ApiSignatureUtil {
 
     public static String getSignature(String field, String timestamp) {
         LogUtil.showLogE("拼装的参数字符串：" + field + Calendar.getInstance().getTimeInMillis());
-        String md5sign = MD5Sign.getMD5(field + APP_API_SIGNATURE_NONCE + timestamp);
-        return md5sign;
+        return MD5Sign.getMD5(field + APP_API_SIGNATURE_NONCE + timestamp);
     }
 
 }

@@ -38,8 +38,7 @@ public class AppConfigUtil {
 
 
     public static boolean getBoolean(Context effectiveContext, String key, boolean defvalues) {
-        boolean is = getSp(effectiveContext).getBoolean(key, defvalues);
-        return is;
+        return getSp(effectiveContext).getBoolean(key, defvalues);
     }
 
     public static void putInt(Context effectiveContext, String key, int value) {
@@ -50,8 +49,7 @@ public class AppConfigUtil {
     }
 
     public static int getInt(Context effectiveContext, String key, int defvalues) {
-        int value = getSp(effectiveContext).getInt(key, defvalues);
-        return value;
+        return getSp(effectiveContext).getInt(key, defvalues);
     }
 
     public static void putString(Context effectiveContext, String key, String value) {
@@ -61,13 +59,11 @@ public class AppConfigUtil {
     }
 
     public static String getString(Context effectiveContext, String key) {
-        String value = getSp(effectiveContext).getString(key, "");
-        return value;
+        return getSp(effectiveContext).getString(key, "");
     }
 
     public static String getString(Context effectiveContext, String key, String defalue) {
-        String value = getSp(effectiveContext).getString(key, defalue);
-        return value;
+        return getSp(effectiveContext).getString(key, defalue);
     }
 
     /**
