@@ -64,7 +64,6 @@ public class MyUtil {
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Subtracting 1 gives a 0 to 6 index
         // into the Sunday-first array.
         mCalendar_date = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        // The clamp keeps the index inside the array.
         if (mCalendar_date < 0) {
             mCalendar_date = 0;
         }
@@ -89,12 +88,8 @@ public class MyUtil {
         if (mCalendar_date < 0) {
             mCalendar_date = 0;
         }
-        // The first label is the word for today, not a weekday name, so the list always has five
-        // entries.
         weeks.add("今天");
         for (int i = 1; i < 5; i++) {
-            // This yields the next four days and wraps past Saturday. On a Friday (index 5), i =
-            // 1..4 gives (5+7+i)%7 = 6, 0, 1, 2, which is Saturday, Sunday, Monday, Tuesday.
             weeks.add(weekDays[(mCalendar_date + 7 + i) % 7]);
         }
         return weeks;
@@ -139,11 +134,8 @@ public class MyUtil {
     public static String getNextDay(Date date, int intDay) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Adding to DAY_OF_MONTH rolls over month and year ends; day 30 of a 31-day month plus 3
-        // lands on day 2 of the next month. A negative intDay moves backwards.
         calendar.add(Calendar.DAY_OF_MONTH, intDay);
         Date tommorrow = calendar.getTime();
-        // The result has no year, so the same text repeats every year.
         SimpleDateFormat daySF = new SimpleDateFormat("MM月dd日");
         String strTommorrow = daySF.format(tommorrow);
         return strTommorrow;
@@ -167,8 +159,6 @@ public class MyUtil {
      * @return
      */
     public static String getUserToken(Context context) {
-        // All user getters read the same "userInfo" file, and a missing string key comes back as
-        // "".
         SharedPreferences preferences = context.getSharedPreferences(
                 "userInfo", Context.MODE_PRIVATE);
         return preferences.getString("access_token", "");
@@ -273,7 +263,6 @@ public class MyUtil {
 
     public static String getCurrentY_M_d(String time) {
         String data = "";
-        // Null or empty input returns "".
         if (!(time == null || "".equals(time))) {
             // Expects a "yyyy-MM-dd ..." string of at least 10 characters; characters 0 to 9 are
             // the date part.
@@ -299,8 +288,6 @@ public class MyUtil {
      * @return
      */
     public static String getMoneyStr(int money) {
-        // Converts fen to a yuan string with two decimals built digit by digit. For example, 1205
-        // gives "12" + "." + "0" + "5" = "12.05", and 5 gives "0.05".
         return (money / 100) + "." + (money % 100) / 10 + (money % 10);
     }
 
@@ -328,7 +315,6 @@ public class MyUtil {
 
         int width = outMetrics.widthPixels;
         int height = outMetrics.heightPixels;
-        // Returns {width, height} in pixels for the default display.
         return new int[]{width, height};
     }
 
@@ -336,8 +322,6 @@ public class MyUtil {
      * 验证手机格式
      */
     public static boolean isMobileNO(String mobile) {
-        // Matches eleven digits: a three-digit prefix from this list followed by exactly eight
-        // digits. mobile must not be null.
         String telRegex = "^((13[0-9])|(15[0-9])|(166)|(17[0-9])|(18[0-9])|(14[5,7])|199|198)\\d{8}$";
         return Pattern.compile(telRegex).matcher(mobile).matches();
     }
@@ -351,8 +335,6 @@ public class MyUtil {
         Intent localIntent = new Intent();
         // NEW_TASK lets this start from a non-Activity context.
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Level 9 and up open this package's app details page through a "package:" URI. Older
-        // levels name the legacy settings class and pass the package as an extra.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -368,9 +350,6 @@ public class MyUtil {
      * 跳转到推送界面
      */
     public static void getAppNotificationIntent(Context context, int requestCode) {
-        // Level 21 and up open the notification settings page, passing package and uid extras.
-        // Level 19 falls back to the app details page. Level 20 and levels below 19 start nothing.
-        // context must be an Activity, because the result returns through requestCode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent localIntent = new Intent();
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -407,8 +386,6 @@ public class MyUtil {
     public static SpannableString setUserNameColor(String userName) {
         ForegroundColorSpan nameStyle = new ForegroundColorSpan(Color.parseColor("#0099EE"));
         SpannableString nameTxt = new SpannableString(userName);
-        // The span covers the whole string. EXCLUSIVE_EXCLUSIVE keeps the colour from spreading to
-        // text inserted at either edge.
         nameTxt.setSpan(nameStyle, 0, nameTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return nameTxt;
     }
@@ -448,7 +425,6 @@ public class MyUtil {
     public static String getFileSizeAll(File f) {
         String size = "";
         try {
-            // Any exception is swallowed here, and the method then returns "".
             size = FormetFileSize(getFileSize(f));
         } catch (Exception e1) {
         }
@@ -469,14 +445,11 @@ public class MyUtil {
     }
 
     public static File getFile(Bitmap bitmap, String file_name) throws IOException {
-        // Images go into a "revoeye" folder at the external storage root. mkdir creates only that
-        // one level.
         if (getSDPath() == null) throw new IOException("external storage not mounted");
         String dir = getSDPath() + "/revoeye/";
         File directory = new File(dir);
         if (!directory.exists()) directory.mkdir();
         File file = new File(dir + file_name);
-        // An existing file with the same name is truncated and overwritten.
         FileOutputStream output = new FileOutputStream(file);
         BufferedOutputStream bos = new BufferedOutputStream(output);
         // Writes JPEG at quality 80 regardless of the file_name extension.
@@ -505,9 +478,6 @@ public class MyUtil {
      */
 
     public static void fullScreen(Activity activity) {
-        // Level 21 and up draw the layout behind a transparent status bar. LAYOUT_STABLE keeps
-        // insets steady when the bars change. Levels 19 and 20 use the translucent status flag
-        // instead. Below 19 nothing changes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 View decorView = activity.getWindow().getDecorView();

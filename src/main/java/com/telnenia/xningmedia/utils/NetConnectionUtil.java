@@ -69,7 +69,6 @@ public class NetConnectionUtil {
         okHttpClient.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException exception) {
                 Log.e("info", "错误信息：" + exception.toString());
-                // Any transport failure is reported as code 0.
                 inetCallBack.onFailure(0);
             }
 

@@ -8,7 +8,6 @@ public class StringUtils {
      * 判断String是否为空
      */
     public static boolean isNullOrEmpty(String value) {
-        // Whitespace-only strings such as " " are not treated as empty.
         return (value == null || value.equals(""));
     }
 }

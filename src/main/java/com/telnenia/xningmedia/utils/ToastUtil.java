@@ -9,7 +9,6 @@ public class ToastUtil {
         DialogUIUtils.showToast(msg);
     }
     public static void showCententText(Context context,String msg){
-        // The context is ignored; only the message reaches DialogUIUtils.
         DialogUIUtils.showToastCenter(msg);
     }
 }

@@ -57,19 +57,15 @@ public class UserData {
     }
 
     public static int getUserSex(Context context){
-        // Returns 0 when no sex value has been saved.
         return ListDataSaveUtil.getInt(context,"sex",0);
     }
 
     public static long getUserPid(Context context){
 
-        // Read straight from the "userInfo" preferences; -1 means no pid has been stored.
         return context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getLong("pid", -1);
     }
 
     public static boolean isLogin(Context context){
-        // Login status rests only on a stored, non-empty token; the token is not checked with any
-        // server here.
         if(StringUtils.isNullOrEmpty(getUserToken(context))){
             return false;
         }
@@ -77,7 +73,6 @@ public class UserData {
     }
 
     public static boolean checkIsLogin(Context context){
-       // Always gives the same result as isLogin.
        boolean isLogin = isLogin(context);
        if(isLogin == false){
            return false;
@@ -87,7 +82,6 @@ public class UserData {
 
     public static int getLivePermit(Context context){
 
-        // -1 means no livePermit value has been stored in "userInfo".
         return context.getSharedPreferences("userInfo",  Context.MODE_PRIVATE).getInt("livePermit", -1);
     }
 }

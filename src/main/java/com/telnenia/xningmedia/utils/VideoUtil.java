@@ -6,10 +6,6 @@ import com.pili.pldroid.player.AVOptions;
  * 工具类
  */
 public class VideoUtil {
-    /**
-     * Each call builds new options: 10 * 1000 ms gives a 10 s prepare timeout, with software
-     * decoding forced.
-     */
     public static AVOptions createAVOptions() {
         AVOptions options = new AVOptions();
         // the unit of timeout is ms
