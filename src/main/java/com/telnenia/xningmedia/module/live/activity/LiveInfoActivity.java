@@ -2,7 +2,6 @@ package com.telnenia.xningmedia.module.live.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -231,7 +230,7 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
                                     // Looping is set for the live stream path only. The JC player
                                     // paths don't set it.
                                     videoView.setLooping(true);
-                                    Glide.with((Context) mContext).load(temp.getData().getLivePhotoSrc()).into(iv_video);
+                                    Glide.with(mContext).load(temp.getData().getLivePhotoSrc()).into(iv_video);
                                     videoView.start();
                                 }
                             }else {
