@@ -248,8 +248,7 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
                             // them from this adapter's titles. So the tab text comes from the
                             // adapter attached here.
                             viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
-                            MyFragmentViewPagerAdapterAndTabLayout myFragmentViewPagerAdapterAndTabLayout = (MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter();
-                            myFragmentViewPagerAdapterAndTabLayout.setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
+                            ((MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter()).setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
                             // Keeps all four pages, with no page destroyed when it is swiped out
                             // of view.
                             viewPager.setOffscreenPageLimit(list.size());
