@@ -37,7 +37,7 @@ public class LiveFullScreenActivity extends AppCompatActivity implements View.On
         // 隐藏底部和顶部
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-        uiOptions |= 0x00001000;
+        uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 
         setContentView(R.layout.activity_livefullscreen);

@@ -118,7 +118,7 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
             view_loading.setVisibility(View.INVISIBLE);
         }
         videoView.setAVOptions(VideoUtil.createAVOptions());
-        videoView.setDisplayAspectRatio(1);
+        videoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
         videoView.setOnInfoListener(this);
         topView.setOnClickListener((v) ->
         {
@@ -443,7 +443,7 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
     public void onInfo(int what, int extra) {
         // Only info code 702 is handled, hiding the cover image and spinner. Every other code is
         // ignored.
-        if (what == 702) {
+        if (what == PLOnInfoListener.MEDIA_INFO_BUFFERING_END) {
             iv_video.setVisibility(View.GONE);
             view_loading.setVisibility(View.INVISIBLE);
         }

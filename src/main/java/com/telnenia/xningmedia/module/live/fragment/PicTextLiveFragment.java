@@ -320,7 +320,7 @@ public class PicTextLiveFragment extends BaseFragment {
                 int code = conn.getResponseCode();
                 // Only HTTP 200 opens the output file, so other codes leave any existing cached
                 // file untouched.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     in = conn.getInputStream();
                 } else {
                     LogUtil.showLogE("" + code);
