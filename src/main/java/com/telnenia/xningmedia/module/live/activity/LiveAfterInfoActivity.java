@@ -132,17 +132,17 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
                     try {
                         // Kept in a field so the like click listener reads the current like flag
                         // at click time, not the value at bind time.
-                        temp = new Gson().fromJson((String) msg.obj, LiveInfoBean.class);
-                        if (temp.getCode() == 0) {
+                        liveInfoBean = new Gson().fromJson((String) msg.obj, LiveInfoBean.class);
+                        if (liveInfoBean.getCode() == 0) {
 
 
                             // Only status 2 has a recorded video. The player is made visible even
                             // when afterVideo is null, but setUp runs only for a non-null url.
-                            if (temp.getData().getLiveStatus() == 2) {
-                                url = temp.getData().getAfterVideo();
+                            if (liveInfoBean.getData().getLiveStatus() == 2) {
+                                url = liveInfoBean.getData().getAfterVideo();
                                 jc_video.setVisibility(View.VISIBLE);
                                 if (url != null) {
-                                    jc_video.setUp(url, temp.getData().getLivePhotoSrc(), title, R.mipmap.full_screen, 0,
+                                    jc_video.setUp(url, liveInfoBean.getData().getLivePhotoSrc(), title, R.mipmap.full_screen, 0,
                                             null);
                                 }
                             }
@@ -152,7 +152,7 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
 
 
                             viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
-                            ((MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter()).setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
+                            ((MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter()).setPageTitle(3, "评论(" + liveInfoBean.getData().getCommentNum() + ")");
                             // A limit equal to the page count (4) keeps every tab's fragment
                             // alive, so switching tabs does not recreate them.
                             viewPager.setOffscreenPageLimit(list.size());
@@ -161,10 +161,10 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
                             tabLayout.setupWithViewPager(viewPager);//将viewpager交给tabLayout管理
 
 
-                            liveInfoFragment.setInfo(temp.getData().getLiveDesc());
-                            tv_praise.setText("(" + temp.getData().getLikeCount() + ")");
+                            liveInfoFragment.setInfo(liveInfoBean.getData().getLiveDesc());
+                            tv_praise.setText("(" + liveInfoBean.getData().getLikeCount() + ")");
                             // 0 means not liked, and any other value shows the liked icon.
-                            if (temp.getData().getLike() == 0) {
+                            if (liveInfoBean.getData().getLike() == 0) {
                                 iv_praise.setImageResource(R.mipmap.praise_default);
                             } else {
                                 iv_praise.setImageResource(R.mipmap.praise);
@@ -175,12 +175,12 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
                                 public void onClick(View v) {
                                     // Only 0 and 1 start a request. Other like values make the
                                     // click do nothing.
-                                    switch (temp.getData().getLike()) {
+                                    switch (liveInfoBean.getData().getLike()) {
                                         case 0:
-                                            praiseVideo(temp.getData(), false, iv_praise, tv_praise);
+                                            praiseVideo(liveInfoBean.getData(), false, iv_praise, tv_praise);
                                             break;
                                         case 1:
-                                            praiseVideo(temp.getData(), true, iv_praise, tv_praise);
+                                            praiseVideo(liveInfoBean.getData(), true, iv_praise, tv_praise);
                                             break;
                                     }
 
@@ -189,7 +189,7 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
 
 
                         } else {
-                            ToastUtil.showText(temp.getMessage());
+                            ToastUtil.showText(liveInfoBean.getMessage());
                         }
                     } catch (Exception e) {
                     }
@@ -311,7 +311,7 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
         super.onBackPressed();
 
     }
-    private LiveInfoBean temp;
+    private LiveInfoBean liveInfoBean;
 
     /**
      * Toggles the like on the server for the item's id. On code 0 it flips the local flag and

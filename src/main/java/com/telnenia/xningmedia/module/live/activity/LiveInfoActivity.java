@@ -93,7 +93,7 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
     private String title;
     private Intent intent;
     private long id;
-    private LiveInfoBean temp;
+    private LiveInfoBean liveInfoBean;
     private Dialog dialog;
     LiveInfoFragment liveInfoFragment;
     private ShareDialog shareDialog;
@@ -208,38 +208,38 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
                         // Any parse or null error below is swallowed. The loading dialog has
                         // already been dismissed, so a bad reply leaves the page with no tabs and
                         // no message.
-                        temp = new Gson().fromJson((String) msg.obj, LiveInfoBean.class);
-                        if (temp.getCode() == 0) {
+                        liveInfoBean = new Gson().fromJson((String) msg.obj, LiveInfoBean.class);
+                        if (liveInfoBean.getCode() == 0) {
                             // A liveStatus of 2 wins over liveType. Replay and VR both use the JC
                             // player and hide the tap-to-pause overlay. Only liveType 1 uses the
                             // texture view.
-                            if (temp.getData().getLiveStatus()==2){ //直播回放
-                                url = temp.getData().getAfterVideo();
+                            if (liveInfoBean.getData().getLiveStatus()==2){ //直播回放
+                                url = liveInfoBean.getData().getAfterVideo();
                                 jc_video.setVisibility(View.VISIBLE);
                                 topView.setVisibility(View.GONE);
                                 if (url != null)
-                                    jc_video.setUp(url, temp.getData().getLivePhotoSrc(), title, R.mipmap.full_screen, 0, null);
-                            }else if (temp.getData().getLiveType()==1){ //现场直播
+                                    jc_video.setUp(url, liveInfoBean.getData().getLivePhotoSrc(), title, R.mipmap.full_screen, 0, null);
+                            }else if (liveInfoBean.getData().getLiveType()==1){ //现场直播
 
                                 LogUtil.showLogE("现场直播");
                                 topView.setVisibility(View.VISIBLE);
                                 jc_video.setVisibility(View.GONE);
-                                url = temp.getData().getClientStreamPath();
+                                url = liveInfoBean.getData().getClientStreamPath();
                                 if (url != null) {
                                     videoView.setVideoPath(url);
                                     // Looping is set for the live stream path only. The JC player
                                     // paths don't set it.
                                     videoView.setLooping(true);
-                                    Glide.with(mContext).load(temp.getData().getLivePhotoSrc()).into(iv_video);
+                                    Glide.with(mContext).load(liveInfoBean.getData().getLivePhotoSrc()).into(iv_video);
                                     videoView.start();
                                 }
                             }else {
                                 LogUtil.showLogE("VR直播");  //vr直播
-                                url = temp.getData().getClientStreamPath();
+                                url = liveInfoBean.getData().getClientStreamPath();
                                 jc_video.setVisibility(View.VISIBLE);
                                 topView.setVisibility(View.GONE);
                                 if (url != null)
-                                    jc_video.setUp(url, temp.getData().getLivePhotoSrc(), title, R.mipmap.full_screen, 0, null);
+                                    jc_video.setUp(url, liveInfoBean.getData().getLivePhotoSrc(), title, R.mipmap.full_screen, 0, null);
                             }
 
 
@@ -248,14 +248,14 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
                             // them from this adapter's titles. So the tab text comes from the
                             // adapter attached here.
                             viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), list, tabStrs));
-                            ((MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter()).setPageTitle(3, "评论(" + temp.getData().getCommentNum() + ")");
+                            ((MyFragmentViewPagerAdapterAndTabLayout) viewPager.getAdapter()).setPageTitle(3, "评论(" + liveInfoBean.getData().getCommentNum() + ")");
                             // Keeps all four pages, with no page destroyed when it is swiped out
                             // of view.
                             viewPager.setOffscreenPageLimit(list.size());
                             tabLayout.setupWithViewPager(viewPager);
-                            liveInfoFragment.setInfo(temp.getData().getLiveDesc());
-                            tv_praise.setText("(" + temp.getData().getLikeCount() + ")");
-                            if (temp.getData().getLike() == 0) {
+                            liveInfoFragment.setInfo(liveInfoBean.getData().getLiveDesc());
+                            tv_praise.setText("(" + liveInfoBean.getData().getLikeCount() + ")");
+                            if (liveInfoBean.getData().getLike() == 0) {
                                 iv_praise.setImageResource(R.mipmap.praise_default);
                             } else {
                                 iv_praise.setImageResource(R.mipmap.praise);
@@ -264,19 +264,19 @@ public class LiveInfoActivity extends BaseActivity implements PLOnInfoListener, 
                                 @Override
                                 public void onClick(View view) {
                                     // Like values other than 0 or 1 make the click do nothing.
-                                    switch (temp.getData().getLike()) {
+                                    switch (liveInfoBean.getData().getLike()) {
 
                                         case 0:
-                                            praiseVideo(temp.getData(), false, iv_praise, tv_praise);
+                                            praiseVideo(liveInfoBean.getData(), false, iv_praise, tv_praise);
                                             break;
                                         case 1:
-                                            praiseVideo(temp.getData(), true, iv_praise, tv_praise);
+                                            praiseVideo(liveInfoBean.getData(), true, iv_praise, tv_praise);
                                             break;
                                     }
                                 }
                             });
                         } else {
-                            ToastUtil.showText(temp.getMessage());
+                            ToastUtil.showText(liveInfoBean.getMessage());
                         }
                     } catch (Exception e) {
                     }
