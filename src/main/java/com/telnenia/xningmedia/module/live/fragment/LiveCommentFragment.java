@@ -422,12 +422,12 @@ public class LiveCommentFragment extends BaseFragment {
      * covered when no keyboard is open.
      */
     private void setViewTreeObserver() {
-        final ViewTreeObserver swipeRefreshLayoutVTO = testRela.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver testRelaVTO = testRela.getViewTreeObserver();
+        testRelaVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 Rect r = new Rect(); //这个Rect表示是矩形
                 testRela.getWindowVisibleDisplayFrame(r);
-                int statusBarH = testRela.getRootView().getHeight();//获取根布局高度
+                int rootViewH = testRela.getRootView().getHeight();//获取根布局高度
                 testRela.getWindowVisibleDisplayFrame(r);
                 int screenH = testRela.getRootView().getHeight();
                 int bottom = r.bottom;//获取可见区域底部的位置坐标
@@ -435,7 +435,7 @@ public class LiveCommentFragment extends BaseFragment {
                 // For example, with a root of 2000 and a visible bottom of 1900, keyboardH is 100
                 // when no keyboard is open. With the keyboard open and a visible bottom of 1100,
                 // keyboardH is 900.
-                int keyboardH = statusBarH - r.bottom;//软键盘的高度 = 根布局的整个高度 - 可见区域底部的位置，如果软键盘没有显示的时候，也有一个固定值
+                int keyboardH = rootViewH - r.bottom;//软键盘的高度 = 根布局的整个高度 - 可见区域底部的位置，如果软键盘没有显示的时候，也有一个固定值
 
                 // The first layout seeds the minimum. Later, smaller readings lower it, and it is
                 // never raised.
@@ -454,7 +454,7 @@ public class LiveCommentFragment extends BaseFragment {
                 } else {
                     CommonUtils.keyboardHeight = keyboardH;
                 }
-                mScreenHeight = statusBarH;//应用区的高度，整个软键盘显示的时候应用区的高度都是不变的
+                mScreenHeight = rootViewH;//应用区的高度，整个软键盘显示的时候应用区的高度都是不变的
                 mEditTextBodyHeight = mEditTextBody.getHeight();
                 // With the example numbers, Y = listView height - 900 + 100, so the bar sits 800
                 // px above the list bottom. With the keyboard closed, the offset is 0.

@@ -313,14 +313,14 @@ public class ShortVideoCommentFragment extends BaseFragment {
             public void onGlobalLayout() {
                 final Rect rect = new Rect();
                 testRela.getWindowVisibleDisplayFrame(rect);
-                int beforeKeyboardH = decorView.getRootView().getHeight();
+                int rootViewH = decorView.getRootView().getHeight();
                 testRela.getWindowVisibleDisplayFrame(rect);
                 int afterKeyboardH = decorView.getRootView().getHeight();
                 int stBarH = rect.bottom;
                 int status = rect.top;
                 // Gap between the root view height and the visible frame bottom. For example, root
                 // 1920 with bottom 1200 gives 720.
-                int keyboardH = beforeKeyboardH - rect.bottom;
+                int keyboardH = rootViewH - rect.bottom;
                 if (minkeyboardH == null) {
                     minkeyboardH = keyboardH;
                 }
