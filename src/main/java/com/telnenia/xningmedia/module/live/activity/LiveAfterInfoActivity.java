@@ -460,21 +460,21 @@ public class LiveAfterInfoActivity extends BaseActivity implements PlatformActio
     };
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         handlerShare.sendEmptyMessage(2);
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         handlerShare.sendEmptyMessage(1);
     }
 
     @Override
-    public void onError(Platform arg0, int errorcode, Throwable arg1) {
-        arg1.printStackTrace();
+    public void onError(Platform platform, int errorcode, Throwable throwable) {
+        throwable.printStackTrace();
         Message m = new Message();
         m.what = 3;
-        m.obj = arg1.getMessage();
+        m.obj = throwable.getMessage();
         handlerShare.sendMessage(m);
     }
 }

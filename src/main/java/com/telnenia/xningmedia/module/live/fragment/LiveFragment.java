@@ -273,7 +273,7 @@ public class LiveFragment extends BaseFragment {
         Message msg = new Message();
         NetConnectionUtil.netRequest(map, ApiUrl.FindLiveList, mContext, dialog, new INetCallBack() {
             @Override
-            public void onFailure(int what) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
                 isDownload = false;

@@ -85,8 +85,8 @@ public class LiveNewsFragment extends BaseFragment {
                 holder.setText(R.id.title, bean.getTitle() == null ? "" : bean.getTitle());
                 holder.setText(R.id.time, bean.getSource() + "  " + MyUtil.getCurrentY_M_d(bean.getPublishTime()));
 
-                ImageView iv_analysis = holder.getConvertView().findViewById(R.id.iv_photo);
-                Glide.with(LiveNewsFragment.this.getContext()).load(bean.getPhoto()).into(iv_analysis);
+                ImageView iv_photo = holder.getConvertView().findViewById(R.id.iv_photo);
+                Glide.with(LiveNewsFragment.this.getContext()).load(bean.getPhoto()).into(iv_photo);
 
             }
         };
