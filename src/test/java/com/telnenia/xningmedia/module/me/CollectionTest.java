@@ -28,11 +28,11 @@ public class CollectionTest {
     public void collectedArticleAndEducationItemOpenFromMyCollections() {
         Ui.login();
         WebViewActivity article = Ui.start(WebViewActivity.class, WebViewTest.article(WebViewActivity.class, ApiUrl.H5_ARTICLEPICDETAILS + "id=1"));
-        Ui.waitFor(() -> Ui.field(article, "temp") != null);
+        Ui.waitFor(() -> Ui.field(article, "likeCollectBean") != null);
         click(article.getWindow().getDecorView(), R.id.iv_collect);
         Ui.waitForToast("收藏成功");
         WebEduViewActivity edu = Ui.start(WebEduViewActivity.class, WebViewTest.article(WebEduViewActivity.class, ApiUrl.H5_EDUCATION + "id=1"));
-        Ui.waitFor(() -> Ui.field(edu, "temp") != null);
+        Ui.waitFor(() -> Ui.field(edu, "likeCollectBean") != null);
         click(edu.getWindow().getDecorView(), R.id.iv_collect);
         Ui.waitForToast("收藏成功");
 

@@ -90,7 +90,7 @@ public class WebViewTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:requestMethodByApp({\"phone\":\"13800000001\""));
         Ui.waitFor(() -> v.findViewById(R.id.tv_commnetnum).getVisibility() == View.GONE  // no comments yet
-                && Ui.field(a, "temp") != null);  // the like / collect state
+                && Ui.field(a, "likeCollectBean") != null);  // the like / collect state
         assertEquals(R.mipmap.praise_default, icon(v, R.id.iv_praise));
         click(v, R.id.iv_praise);
         Ui.waitForToast("点赞成功");
@@ -125,7 +125,7 @@ public class WebViewTest {
         Ui.login();
         WebEduViewActivity a = Ui.start(WebEduViewActivity.class, article(WebEduViewActivity.class, ApiUrl.H5_EDUCATION + "id=1"));
         View v = a.getWindow().getDecorView();
-        Ui.waitFor(() -> Ui.field(a, "temp") != null);
+        Ui.waitFor(() -> Ui.field(a, "likeCollectBean") != null);
         click(v, R.id.iv_praise);
         Ui.waitForToast("点赞成功");
         click(v, R.id.iv_praise);

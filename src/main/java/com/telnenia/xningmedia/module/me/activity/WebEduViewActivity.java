@@ -86,7 +86,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
 
     private int type;
     ProgressDialog progressDialog;
-    private LikeCollectBean temp;
+    private LikeCollectBean likeCollectBean;
 
     @BindView(R.id.iv_praise)
     ImageView iv_praise;
@@ -302,8 +302,8 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
         }
         switch (view.getId()) {
             case R.id.iv_praise://点赞
-                if (temp != null) {
-                    praiseVideo(temp.getData(), iv_praise);
+                if (likeCollectBean != null) {
+                    praiseVideo(likeCollectBean.getData(), iv_praise);
                 }
 
                 break;
@@ -316,8 +316,8 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                 showShare();
                 break;
             case R.id.iv_collect://收藏
-                if (temp != null) {
-                    collectVideo(temp.getData(), iv_collect);
+                if (likeCollectBean != null) {
+                    collectVideo(likeCollectBean.getData(), iv_collect);
                 }
                 break;
             case R.id.et_context:
@@ -601,22 +601,22 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值():" + msg.obj);
                     try {
-                        temp = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
-                        if (temp.getCode() == 0) {
-                            title = temp.getData().getTitle();
-                            photo = temp.getData().getPhoto();
-                            if (temp.getData().isLike()) {
+                        likeCollectBean = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
+                        if (likeCollectBean.getCode() == 0) {
+                            title = likeCollectBean.getData().getTitle();
+                            photo = likeCollectBean.getData().getPhoto();
+                            if (likeCollectBean.getData().isLike()) {
                                 iv_praise.setImageResource(R.mipmap.praise);
                             } else {
                                 iv_praise.setImageResource(R.mipmap.praise_default);
                             }
-                            if (temp.getData().isCollect()) {
+                            if (likeCollectBean.getData().isCollect()) {
                                 iv_collect.setImageResource(R.mipmap.collect);
                             } else {
                                 iv_collect.setImageResource(R.mipmap.collect_default);
                             }
                         } else {
-                            ToastUtil.showText(temp.getMessage());
+                            ToastUtil.showText(likeCollectBean.getMessage());
                         }
                     } catch (Exception e) {
                     }
@@ -647,13 +647,13 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值(详情6):" + msg.obj);
                     try {
-                        ShortVideoCommentListBean jsonObject = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
-                        if (jsonObject.getCode() == 0) {
-                            LogUtil.showLogE("=======" + jsonObject.getData().size());
-                            if (jsonObject.getData().size() == 0) {
+                        ShortVideoCommentListBean commentList = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
+                        if (commentList.getCode() == 0) {
+                            LogUtil.showLogE("=======" + commentList.getData().size());
+                            if (commentList.getData().size() == 0) {
                                 tv_commnetnum.setVisibility(View.GONE);
                             } else {
-                                tv_commnetnum.setText(jsonObject.getData().size() + "");
+                                tv_commnetnum.setText(commentList.getData().size() + "");
                             }
 
                         }

@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
     private int id, type;
     private WebSettings wSettings;
     private String title, photo;
-    private LikeCollectBean temp;
+    private LikeCollectBean likeCollectBean;
     private CustomEditDialog customEditDialog;
     private ShareDialog shareDialog;
     private Dialog dialog;
@@ -124,22 +124,22 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值():" + msg.obj);
                     try {
-                        temp = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
-                        if (temp.getCode() == 0) {
-                            title = temp.getData().getTitle();
-                            photo = temp.getData().getPhoto();
-                            if (temp.getData().isLike()) {
+                        likeCollectBean = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
+                        if (likeCollectBean.getCode() == 0) {
+                            title = likeCollectBean.getData().getTitle();
+                            photo = likeCollectBean.getData().getPhoto();
+                            if (likeCollectBean.getData().isLike()) {
                                 iv_praise.setImageResource(R.mipmap.praise);
                             } else {
                                 iv_praise.setImageResource(R.mipmap.praise_default);
                             }
-                            if (temp.getData().isCollect()) {
+                            if (likeCollectBean.getData().isCollect()) {
                                 iv_collect.setImageResource(R.mipmap.collect);
                             } else {
                                 iv_collect.setImageResource(R.mipmap.collect_default);
                             }
                         } else {
-                            ToastUtil.showText(temp.getMessage());
+                            ToastUtil.showText(likeCollectBean.getMessage());
                         }
                     } catch (Exception e) {
 
@@ -174,13 +174,13 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值(详情6):" + msg.obj);
                     try {
-                        ShortVideoCommentListBean temp = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
-                        if (temp.getCode() == 0) {
-                            LogUtil.showLogE("=======" + temp.getData().size());
-                            if (temp.getData().size() == 0) {
+                        ShortVideoCommentListBean commentList = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
+                        if (commentList.getCode() == 0) {
+                            LogUtil.showLogE("=======" + commentList.getData().size());
+                            if (commentList.getData().size() == 0) {
                                 tv_commnetnum.setVisibility(View.GONE);
                             } else {
-                                tv_commnetnum.setText(temp.getData().size() + "");
+                                tv_commnetnum.setText(commentList.getData().size() + "");
                             }
                         }
                     } catch (Exception e) {
@@ -427,13 +427,13 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
         }
         switch (view.getId()) {
             case R.id.iv_praise:
-                if (null != temp) {
-                    praiseVideo(temp.getData(), iv_praise);
+                if (null != likeCollectBean) {
+                    praiseVideo(likeCollectBean.getData(), iv_praise);
                 }
                 break;
             case R.id.iv_collect:
-                if (null != temp) {
-                    collectVideo(temp.getData(), iv_collect);
+                if (null != likeCollectBean) {
+                    collectVideo(likeCollectBean.getData(), iv_collect);
                 }
                 break;
             case R.id.iv_comment:
