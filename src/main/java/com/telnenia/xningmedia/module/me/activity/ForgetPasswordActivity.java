@@ -222,7 +222,7 @@ public class ForgetPasswordActivity extends BaseActivity{
         final android.os.Message msg = new android.os.Message();
         NetConnectionUtil.netRequest(map, ApiUrl.USERINFO_FORGETPASSWORD,ForgetPasswordActivity.this,dialog,new INetCallBack() {
             @Override
-            public void onFailure(int cacheOrNetwork ) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
             }
@@ -248,7 +248,7 @@ public class ForgetPasswordActivity extends BaseActivity{
         final android.os.Message msg = new android.os.Message();
         NetConnectionUtil.netRequest(param, ApiUrl.USERINFO_SENDMSGCODE, mContext,dialog, new INetCallBack() {
             @Override
-            public void onFailure(int cacheOrNetwork) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
             }

@@ -137,7 +137,7 @@ public class MyBrokeTheNewsActivity extends BaseActivity {
         map.put("pageSize",10);
         NetConnectionUtil.netRequest(map, ApiUrl.MY_BROKELIST, mContext, dialog, new INetCallBack() {
             @Override
-            public void onFailure(int cacheOrNetwork) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
                 // The flag is cleared after the message is queued. The handler runs later on the

@@ -451,12 +451,12 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                 handler.sendMessage(msg);
             }
             @Override
-            public void onResponse(String message) {
-                LogUtil.showLogE(message);
+            public void onResponse(String response) {
+                LogUtil.showLogE(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(message);
+                    JSONObject jsonObject = new JSONObject(response);
                     final int code = jsonObject.getInt("code");
-                    final String data = jsonObject.getString("msg");
+                    final String message = jsonObject.getString("msg");
 
                     if (code == 0) {
                         runOnUiThread(new Runnable() {
@@ -469,7 +469,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                                     dataBean.setLike(true);
                                     iv_praise.setImageResource(R.mipmap.praise);
                                 }
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
 
@@ -477,14 +477,14 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
                     }
                 } catch (Exception e) {
                 }
                 msg.what = 2;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -503,12 +503,12 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             }
 
             @Override
-            public void onResponse(String message) {
-                LogUtil.showLogE(message);
+            public void onResponse(String response) {
+                LogUtil.showLogE(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(message);
+                    JSONObject jsonObject = new JSONObject(response);
                     final int code = jsonObject.getInt("code");
-                    final String data = jsonObject.getString("msg");
+                    final String message = jsonObject.getString("msg");
 
                     if (code == 0) {
                         runOnUiThread(new Runnable() {
@@ -521,7 +521,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                                     dataBean.setCollect(true);
                                     iv_collection.setImageResource(R.mipmap.collect);
                                 }
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
 
@@ -529,14 +529,14 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
                     }
                 } catch (Exception e) {
                 }
                 msg.what = 3;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -556,10 +556,10 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             }
 
             @Override
-            public void onResponse(String message) {
-                LogUtil.showLogE(message);
+            public void onResponse(String response) {
+                LogUtil.showLogE(response);
                 msg.what = 5;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -579,9 +579,9 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             }
 
             @Override
-            public void onResponse(String message) {
+            public void onResponse(String response) {
                 msg.what = 1;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });

@@ -182,7 +182,7 @@ public class MyNewsCollectionFragment extends BaseFragment {
         }
         NetConnectionUtil.netRequest(map, url, mContext, dialog, new INetCallBack() {
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
                 // Cleared after posting, so a new download() can start a request again.
@@ -190,9 +190,9 @@ public class MyNewsCollectionFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String call) {
+            public void onResponse(String response) {
                 msg.what = 1;
-                msg.obj = call;
+                msg.obj = response;
                 handler.sendMessage(msg);
                 isDownload = false;
             }

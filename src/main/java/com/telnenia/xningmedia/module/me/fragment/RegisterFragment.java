@@ -204,15 +204,15 @@ public class RegisterFragment extends BaseFragment {
         final Message msg = new Message();
         NetConnectionUtil.netRequest(map, ApiUrl.USERINFO_REGISTER, mContext, dialog, new INetCallBack() {
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onResponse(String call) {
+            public void onResponse(String response) {
                 msg.what = 1;
-                msg.obj = call;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -231,15 +231,15 @@ public class RegisterFragment extends BaseFragment {
         final Message msg = new Message();
         NetConnectionUtil.netRequest(map, ApiUrl.USERINFO_SENDMSGCODE, mContext, dialog, new INetCallBack() {
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onResponse(String call) {
+            public void onResponse(String response) {
                 msg.what = 4;
-                msg.obj = call;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
