@@ -358,34 +358,34 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             shareDialog = new ShareDialog(this, R.style.MyDialog);
             shareDialog.setNoOnclickListener(new ShareDialog.onNoOnclickListener() {
                 @Override
-                public void onNoClick(int i) {
+                public void onNoClick(int index) {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setTitle(title);
                     sp.setTitleUrl(url);
                     sp.setText(title);
                     sp.setImageUrl(photo);
                     //默认朋友圈
-                    Platform plat = ShareSDK.getPlatform(WechatMoments.NAME);
-                    if (i == 0) {//微信好友
-                        plat = ShareSDK.getPlatform(Wechat.NAME);
+                    Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+                    if (index == 0) {//微信好友
+                        platform = ShareSDK.getPlatform(Wechat.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                         sp.setUrl(url);
                     }
-                    if (i == 1) {//朋友圈
+                    if (index == 1) {//朋友圈
                         sp.setUrl(url);
-                        plat = ShareSDK.getPlatform(WechatMoments.NAME);
+                        platform = ShareSDK.getPlatform(WechatMoments.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                     }
-                    if (i == 2) {//QQ空间
-                        plat = ShareSDK.getPlatform(QZone.NAME);
+                    if (index == 2) {//QQ空间
+                        platform = ShareSDK.getPlatform(QZone.NAME);
                     }
-                    if (i == 3) {//QQ
-                        plat = ShareSDK.getPlatform(QQ.NAME);
+                    if (index == 3) {//QQ
+                        platform = ShareSDK.getPlatform(QQ.NAME);
                     }
 
-                    plat.setPlatformActionListener(WebEduViewActivity.this);
+                    platform.setPlatformActionListener(WebEduViewActivity.this);
                     //分享,回调,成功回调,与失败回调
-                    plat.share(sp);
+                    platform.share(sp);
                     shareDialog.dismiss();
 
                 }
@@ -401,7 +401,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         handlerShare.sendEmptyMessage(2);
     }
 
@@ -424,13 +424,13 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
     private Dialog dialog;
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 
         handlerShare.sendEmptyMessage(1);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
         msg.what = 3;

@@ -483,31 +483,31 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
             shareDialog = new ShareDialog(this, R.style.MyDialog);
             shareDialog.setNoOnclickListener(new ShareDialog.onNoOnclickListener() {
                 @Override
-                public void onNoClick(int i) {
+                public void onNoClick(int index) {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setTitle(title);
                     sp.setTitleUrl(url);
                     sp.setText(title);
                     sp.setImageUrl(photo);
-                    Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
-                    if (i == 0) {
-                        wechat = ShareSDK.getPlatform(Wechat.NAME);
+                    Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+                    if (index == 0) {
+                        platform = ShareSDK.getPlatform(Wechat.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                         sp.setUrl(url);
                     }
-                    if (i == 1) {
+                    if (index == 1) {
                         sp.setUrl(url);
-                        wechat = ShareSDK.getPlatform(WechatMoments.NAME);
+                        platform = ShareSDK.getPlatform(WechatMoments.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                     }
-                    if (i == 2) {
-                        wechat = ShareSDK.getPlatform(QZone.NAME);
+                    if (index == 2) {
+                        platform = ShareSDK.getPlatform(QZone.NAME);
                     }
-                    if (i == 3) {
-                        wechat = ShareSDK.getPlatform(QQ.NAME);
+                    if (index == 3) {
+                        platform = ShareSDK.getPlatform(QQ.NAME);
                     }
-                    wechat.setPlatformActionListener(WebViewActivity.this);
-                    wechat.share(sp);
+                    platform.setPlatformActionListener(WebViewActivity.this);
+                    platform.share(sp);
                     shareDialog.dismiss();
                 }
             });
