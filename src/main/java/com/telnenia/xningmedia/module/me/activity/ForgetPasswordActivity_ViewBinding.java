@@ -22,9 +22,9 @@ public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity
   /**
    * Clicked views are kept so that unbind can detach their listeners.
    */
-  private View view2131296866;
+  private View viewVerificationCode;
 
-  private View view2131296809;
+  private View viewConfirm;
 
   @UiThread
   public ForgetPasswordActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarView.class);
     view = Utils.findRequiredView(source, R.id.tv_verificationCode, "field 'tv_verificationCode' and method 'onClick'");
     target.tv_verificationCode = Utils.castView(view, R.id.tv_verificationCode, "field 'tv_verificationCode'", TextView.class);
-    view2131296866 = view;
+    viewVerificationCode = view;
     // The debouncing listener drops further clicks until the main thread has handled the current
     // one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity
     target.et_confirmpwd = Utils.findRequiredViewAsType(source, R.id.et_confirmpwd, "field 'et_confirmpwd'", EditText.class);
     target.et_confirmCode = Utils.findRequiredViewAsType(source, R.id.et_confirmCode, "field 'et_confirmCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
-    view2131296809 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,10 +72,10 @@ public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity
     target.et_confirmCode = null;
 
     // Clearing the listeners means the views no longer hold on to the target.
-    view2131296866.setOnClickListener(null);
-    view2131296866 = null;
-    view2131296809.setOnClickListener(null);
-    view2131296809 = null;
+    viewVerificationCode.setOnClickListener(null);
+    viewVerificationCode = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
 
     this.target = null;
   }

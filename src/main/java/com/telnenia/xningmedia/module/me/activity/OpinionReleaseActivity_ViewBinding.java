@@ -18,7 +18,7 @@ public class OpinionReleaseActivity_ViewBinding<T extends OpinionReleaseActivity
     /**
      * Holds the submit view so unbind can detach its click listener.
      */
-    private View view2131296859;
+    private View viewSubmit;
 
     @UiThread
     public OpinionReleaseActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class OpinionReleaseActivity_ViewBinding<T extends OpinionReleaseActivity
         target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-        view2131296859 = view;
+        viewSubmit = view;
         // Debounced, so a rapid second tap on submit does not call onClick and start a second
         // request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class OpinionReleaseActivity_ViewBinding<T extends OpinionReleaseActivity
 
         // The listener is removed before the reference is dropped, so the view no longer calls
         // into the unbound activity.
-        view2131296859.setOnClickListener(null);
-        view2131296859 = null;
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
     }
 }

@@ -20,11 +20,11 @@ import com.telnenia.xningmedia.R;
 public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296837;
+  private View viewLogin;
 
-  private View view2131296804;
+  private View viewAgreement;
 
-  private View view2131296848;
+  private View viewPolicy;
 
   @UiThread
   public LoginFragment_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     target.forgetPSW = Utils.findRequiredViewAsType(source, R.id.forgetPSW, "field 'forgetPSW'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    view2131296837 = view;
+    viewLogin = view;
     // Repeat taps in quick succession are dropped, so one fast double tap does not start two
     // logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     target.etUserPwd = Utils.findRequiredViewAsType(source, R.id.ueser_pawd, "field 'etUserPwd'", EditText.class);
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
-    view2131296804 = view;
+    viewAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_policy, "method 'onClick'");
-    view2131296848 = view;
+    viewPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,12 +79,12 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     target.checkbox = null;
 
     // Clearing the listeners stops the views from keeping the fragment reachable.
-    view2131296837.setOnClickListener(null);
-    view2131296837 = null;
-    view2131296804.setOnClickListener(null);
-    view2131296804 = null;
-    view2131296848.setOnClickListener(null);
-    view2131296848 = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
+    viewAgreement.setOnClickListener(null);
+    viewAgreement = null;
+    viewPolicy.setOnClickListener(null);
+    viewPolicy = null;
 
     this.target = null;
   }

@@ -20,25 +20,25 @@ import com.telnenia.xningmedia.widget.ToolBarView;
 public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296599;
+  private View viewMyCollect;
 
-  private View view2131296597;
+  private View viewMyBrokeTheNews;
 
-  private View view2131296602;
+  private View viewMyVote;
 
-  private View view2131296532;
+  private View viewOpinion;
 
-  private View view2131296600;
+  private View viewMyQuestionnaireInvestigation;
 
-  private View view2131296596;
+  private View viewMyBankCard;
 
-  private View view2131296661;
+  private View viewRecordsOfConsumption;
 
-  private View view2131296754;
+  private View viewSystemMessage;
 
-  private View view2131296873;
+  private View viewUserInfo;
 
-  private View view2131296601;
+  private View viewMyRelease;
 
   @UiThread
   public MeFragment_ViewBinding(final T target, View source) {
@@ -51,7 +51,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     target.tv_username = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tv_username'", TextView.class);
     // Registration order does not matter, because onClick switches on the clicked view's id.
     view = Utils.findRequiredView(source, R.id.my_collect, "method 'onClick'");
-    view2131296599 = view;
+    viewMyCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_broke_the_news, "method 'onClick'");
-    view2131296597 = view;
+    viewMyBrokeTheNews = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_vote, "method 'onClick'");
-    view2131296602 = view;
+    viewMyVote = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_questionnaire_investigation, "method 'onClick'");
-    view2131296600 = view;
+    viewMyQuestionnaireInvestigation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,7 +83,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.records_of_consumption, "method 'onClick'");
-    view2131296661 = view;
+    viewRecordsOfConsumption = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -91,7 +91,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_bank_card, "method 'onClick'");
-    view2131296596 = view;
+    viewMyBankCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.system_message, "method 'onClick'");
-    view2131296754 = view;
+    viewSystemMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -108,7 +108,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     });
     // Bound like the others, though onClick only acts on it while logged out.
     view = Utils.findRequiredView(source, R.id.ueseInfo, "method 'onClick'");
-    view2131296873 = view;
+    viewUserInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -116,7 +116,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_release, "method 'onClick'");
-    view2131296601 = view;
+    viewMyRelease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -124,7 +124,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_opinion, "method 'onClick'");
-    view2131296532 = view;
+    viewOpinion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -146,26 +146,26 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 
     // Every listener is cleared and every stored view released, so nothing keeps the fragment
     // reachable after unbind.
-    view2131296599.setOnClickListener(null);
-    view2131296599 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
-    view2131296602.setOnClickListener(null);
-    view2131296602 = null;
-    view2131296600.setOnClickListener(null);
-    view2131296600 = null;
-    view2131296661.setOnClickListener(null);
-    view2131296661 = null;
-    view2131296596.setOnClickListener(null);
-    view2131296596 = null;
-    view2131296754.setOnClickListener(null);
-    view2131296754 = null;
-    view2131296873.setOnClickListener(null);
-    view2131296873 = null;
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
-    view2131296532.setOnClickListener(null);
-    view2131296532 = null;
+    viewMyCollect.setOnClickListener(null);
+    viewMyCollect = null;
+    viewMyBrokeTheNews.setOnClickListener(null);
+    viewMyBrokeTheNews = null;
+    viewMyVote.setOnClickListener(null);
+    viewMyVote = null;
+    viewMyQuestionnaireInvestigation.setOnClickListener(null);
+    viewMyQuestionnaireInvestigation = null;
+    viewRecordsOfConsumption.setOnClickListener(null);
+    viewRecordsOfConsumption = null;
+    viewMyBankCard.setOnClickListener(null);
+    viewMyBankCard = null;
+    viewSystemMessage.setOnClickListener(null);
+    viewSystemMessage = null;
+    viewUserInfo.setOnClickListener(null);
+    viewUserInfo = null;
+    viewMyRelease.setOnClickListener(null);
+    viewMyRelease = null;
+    viewOpinion.setOnClickListener(null);
+    viewOpinion = null;
 
     // Cleared last; a null target marks the bindings as released.
     this.target = null;
