@@ -145,13 +145,13 @@ public class ForgetPasswordActivity extends BaseActivity{
                 }
                sendSms();
                 // Runs for 60000 ms and ticks every 1000 ms, so the label counts seconds left,
-                // e.g. l = 59000 shows 59. It starts as soon as sendSms is called, whatever the
+                // e.g. 59000 ms left shows 59. It starts as soon as sendSms is called, whatever the
                 // request's outcome. The button is enabled again only in onFinish.
                 new CountDownTimer(60000, 1000){
                     @Override
-                    public void onTick(long l){
+                    public void onTick(long millisUntilFinished){
                         tv_verificationCode.setEnabled(false);
-                        tv_verificationCode.setText("已发送(" + l / 1000 + ")");
+                        tv_verificationCode.setText("已发送(" + millisUntilFinished / 1000 + ")");
                     }
                     @Override
                     public void onFinish(){

@@ -246,16 +246,16 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 LogUtil.showLogE("newProgress:" + newProgress);
-                LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) progress.getLayoutParams();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progress.getLayoutParams();
                 if (newProgress == 100) {
-                    l.width = 0;
+                    params.width = 0;
                     DialogUtils.dismissDialog(progressDialog);
                     progress.setVisibility(View.GONE);
                 } else {
-                    l.width = MyUtil.getScreenSize(WebEduViewActivity.this)[0] * newProgress / 100;
+                    params.width = MyUtil.getScreenSize(WebEduViewActivity.this)[0] * newProgress / 100;
                     progress.setVisibility(View.VISIBLE);
                 }
-                progress.setLayoutParams(l);
+                progress.setLayoutParams(params);
             }
 
             @Override

@@ -55,10 +55,10 @@ public class LoginFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_agreement:
-                Intent intent1 = new Intent(mContext, WebViewOutActivity.class);
-                intent1.putExtra("url", ApiUrl.USER_POLICY);
-                intent1.putExtra("title", "用户协议");
-                startActivity(intent1);
+                Intent agreementIntent = new Intent(mContext, WebViewOutActivity.class);
+                agreementIntent.putExtra("url", ApiUrl.USER_POLICY);
+                agreementIntent.putExtra("title", "用户协议");
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_policy:
                 Intent intent = new Intent(mContext, WebViewOutActivity.class);

@@ -81,7 +81,7 @@ public class MyNewsCollectionFragment extends BaseFragment {
         recordsBeanCommonAdapter = new CommonAdapter<NewsCollectionBean.DataBean>(mContext, recommendBeanList, R.layout.item_indexnews) {
 
             @Override
-            public void convert(ViewHolder holder, int i, NewsCollectionBean.DataBean newsInfoBean) {
+            public void convert(ViewHolder holder, int position, NewsCollectionBean.DataBean newsInfoBean) {
                 // A null title is shown as an empty string.
                 holder.setText(R.id.title, newsInfoBean.getTitle() == null ? "" : newsInfoBean.getTitle());
                 holder.setText(R.id.time, newsInfoBean.getSource() + "  " + MyUtil.getCurrentY_M_d(newsInfoBean.getPublishTime()));
@@ -91,7 +91,7 @@ public class MyNewsCollectionFragment extends BaseFragment {
         listView.setAdapter(recordsBeanCommonAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent;
                 intent = new Intent(mContext, WebViewActivity.class);
                 // Routing for news. If isPic is 0, lectureType 1 opens picture details and any

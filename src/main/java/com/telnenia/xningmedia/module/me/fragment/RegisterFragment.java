@@ -101,7 +101,7 @@ public class RegisterFragment extends BaseFragment {
                     ToastUtil.showText("密码必须为字母加数字，请正确输入");
                 } else {
                     // Sends the registration request with the trimmed phone number, password and SMS code.
-                    userLogin();
+                    userRegister();
                 }
                 break;
             case R.id.tv_verificationCode:
@@ -114,13 +114,13 @@ public class RegisterFragment extends BaseFragment {
                     // replies.
                     sendSms();
                     // The timer runs 60 s and ticks every 1 s. The label shows whole seconds left,
-                    // so l = 45000 shows "已发送(45)".
+                    // so 45000 ms left shows "已发送(45)".
                     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             // The button stays disabled until onFinish re-enables it.
                             tvVerificationCode.setEnabled(false);
-                            tvVerificationCode.setText("已发送(" + l / 1000 + ")");
+                            tvVerificationCode.setText("已发送(" + millisUntilFinished / 1000 + ")");
                         }
 
                         @Override
@@ -194,7 +194,7 @@ public class RegisterFragment extends BaseFragment {
     /*
         用户注册
      */
-    private void userLogin() {
+    private void userRegister() {
         dialog = DialogUIUtils.showLoading(mContext, "加载中...", false, true, true, true).show();
         Map<String, Object> map = new HashMap<>();
         map.put("username", etUserName.getText().toString().trim());
