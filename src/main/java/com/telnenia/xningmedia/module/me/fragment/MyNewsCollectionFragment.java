@@ -42,7 +42,7 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment")
 public class MyNewsCollectionFragment extends BaseFragment {
-        private List<NewsCollectionBean.DataBean> recommendBeanList = new ArrayList<>();
+        private List<NewsCollectionBean.DataBean> collectionList = new ArrayList<>();
     private Dialog dialog;
     @BindView(R.id.listView)
     CustomListView listView;
@@ -76,9 +76,9 @@ public class MyNewsCollectionFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        // The handler fills recommendBeanList and then calls notifyDataSetChanged, so each row is
+        // The handler fills collectionList and then calls notifyDataSetChanged, so each row is
         // bound from that list.
-        recordsBeanCommonAdapter = new CommonAdapter<NewsCollectionBean.DataBean>(mContext, recommendBeanList, R.layout.item_indexnews) {
+        recordsBeanCommonAdapter = new CommonAdapter<NewsCollectionBean.DataBean>(mContext, collectionList, R.layout.item_indexnews) {
 
             @Override
             public void convert(ViewHolder holder, int position, NewsCollectionBean.DataBean newsInfoBean) {
@@ -98,25 +98,25 @@ public class MyNewsCollectionFragment extends BaseFragment {
                 // other lectureType opens video details. If isPic is non-zero, the group detail
                 // page opens with the user token and isPic 1.
                 if (type == 0) {
-                    if (recommendBeanList.get(position).getIsPic() == 0) {
-                        if (recommendBeanList.get(position).getLectureType() == 1) {
-                            intent.putExtra("url", ApiUrl.H5_ARTICLEPICDETAILS + "id=" + recommendBeanList.get(position).getId());
+                    if (collectionList.get(position).getIsPic() == 0) {
+                        if (collectionList.get(position).getLectureType() == 1) {
+                            intent.putExtra("url", ApiUrl.H5_ARTICLEPICDETAILS + "id=" + collectionList.get(position).getId());
                         } else {
-                            intent.putExtra("url", ApiUrl.H5_ARTICLEVIDEODETAILS + "id=" + recommendBeanList.get(position).getId());
+                            intent.putExtra("url", ApiUrl.H5_ARTICLEVIDEODETAILS + "id=" + collectionList.get(position).getId());
                         }
                     } else {
-                        intent.putExtra("url", ApiUrl.H5_GROUPDETAIL + "id=" + recommendBeanList.get(position).getId() + "&access_token=" + UserData.getUserToken(mContext));
+                        intent.putExtra("url", ApiUrl.H5_GROUPDETAIL + "id=" + collectionList.get(position).getId() + "&access_token=" + UserData.getUserToken(mContext));
                         intent.putExtra("isPic", 1);
                     }
                 } else {
                     intent = new Intent(mContext, WebEduViewActivity.class);
-                    intent.putExtra("url", ApiUrl.H5_EDUCATION + "id=" + recommendBeanList.get(position).getId() + "&access_token=" + UserData.getUserToken(mContext));
+                    intent.putExtra("url", ApiUrl.H5_EDUCATION + "id=" + collectionList.get(position).getId() + "&access_token=" + UserData.getUserToken(mContext));
                 }
                 // These extras are added on every branch, after the target activity has been
                 // chosen.
-                intent.putExtra("id", recommendBeanList.get(position).getId());
-                intent.putExtra("title", recommendBeanList.get(position).getTitle());
-                intent.putExtra("photo", recommendBeanList.get(position).getPhoto());
+                intent.putExtra("id", collectionList.get(position).getId());
+                intent.putExtra("title", collectionList.get(position).getTitle());
+                intent.putExtra("photo", collectionList.get(position).getPhoto());
                 intent.putExtra("type", 1);//消息来源
                 startActivity(intent);
             }
@@ -218,14 +218,14 @@ public class MyNewsCollectionFragment extends BaseFragment {
                         if (newsCollectionBean.getCode() == 0) {
                             // The first page replaces the old contents.
                             if (page == 1)
-                                recommendBeanList.clear();
+                                collectionList.clear();
                             // For an empty result, page 1 shows the no-data view. A later page
                             // steps page back so the same page is asked for again, and shows a
                             // toast.
                             if (newsCollectionBean.getData().size() != 0) {
                                 if (view_no_data.isShown())
                                     view_no_data.setVisibility(View.GONE);
-                                recommendBeanList.addAll(newsCollectionBean.getData());
+                                collectionList.addAll(newsCollectionBean.getData());
                             } else {
                                 if (page == 1) {
                                     view_no_data.setVisibility(View.VISIBLE);
