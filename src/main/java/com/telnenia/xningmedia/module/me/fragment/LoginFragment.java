@@ -133,8 +133,6 @@ public class LoginFragment extends BaseFragment {
                     break;
             }
         }
-
-        ;
     };
 
     @Override
