@@ -152,8 +152,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         int code = jsonObject.getInt("code");
-                        String string = jsonObject.getString("msg");
-                        ToastUtil.showText(string);
+                        ToastUtil.showText(jsonObject.getString("msg"));
                     } catch (Exception e) {
 
                     }
@@ -164,8 +163,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         int code = jsonObject.getInt("code");
-                        String string = jsonObject.getString("msg");
-                        ToastUtil.showText(string);
+                        ToastUtil.showText(jsonObject.getString("msg"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -92,8 +92,7 @@ public class MyNewsCollectionFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Intent intent;
-                intent = new Intent(mContext, WebViewActivity.class);
+                Intent intent = new Intent(mContext, WebViewActivity.class);
                 // Routing for news. If isPic is 0, lectureType 1 opens picture details and any
                 // other lectureType opens video details. If isPic is non-zero, the group detail
                 // page opens with the user token and isPic 1.
