@@ -33,8 +33,8 @@ public class OpinionReleaseActivity_ViewBinding<T extends OpinionReleaseActivity
         // request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
     }

@@ -37,8 +37,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         logoutClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         // tv_logout1 is bound as a field only and gets no listener; only tv_logout opens the
@@ -48,22 +48,22 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         updateInfoClickView = Utils.findRequiredView(source, R.id.view_updatainfo, "method 'onClick'");
         updateInfoClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         updatePwdClickView = Utils.findRequiredView(source, R.id.view_updatePwd, "method 'onClick'");
         updatePwdClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         clearClickView = Utils.findRequiredView(source, R.id.view_clear, "method 'onClick'");
         clearClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
     }

@@ -39,8 +39,8 @@ public class RegisterFragment_ViewBinding<T extends RegisterFragment> implements
     tvRegisterClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_verificationCode, "field 'tvVerificationCode' and method 'onClick'");
@@ -48,8 +48,8 @@ public class RegisterFragment_ViewBinding<T extends RegisterFragment> implements
     tvVerificationCodeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
