@@ -426,12 +426,12 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
         switch (view.getId()) {
             case R.id.iv_praise:
                 if (null != likeCollectBean) {
-                    praiseVideo(likeCollectBean.getData(), iv_praise);
+                    praiseArticle(likeCollectBean.getData(), iv_praise);
                 }
                 break;
             case R.id.iv_collect:
                 if (null != likeCollectBean) {
-                    collectVideo(likeCollectBean.getData(), iv_collect);
+                    collectArticle(likeCollectBean.getData(), iv_collect);
                 }
                 break;
             case R.id.iv_comment:
@@ -539,7 +539,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
     }
 
     //文章点赞
-    private void praiseVideo(final LikeCollectBean.DataBean dataBean, final ImageView iv_praise) {
+    private void praiseArticle(final LikeCollectBean.DataBean dataBean, final ImageView iv_praise) {
         Map<String, Object> data = new HashMap<>();
         data.put("articleId", id);
         final Message msg = new Message();
@@ -590,7 +590,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
     }
 
     //  文章收藏
-    private void collectVideo(final LikeCollectBean.DataBean dataBean, final ImageView iv_collection) {
+    private void collectArticle(final LikeCollectBean.DataBean dataBean, final ImageView iv_collection) {
         Map<String, Object> data = new HashMap<>();
         data.put("articleId", id);
         final Message msg = new Message();
