@@ -86,7 +86,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
 
     private int type;
     ProgressDialog progressDialog;
-    private LikeCollectBean temp;
+    private LikeCollectBean likeCollectBean;
 
     @BindView(R.id.iv_praise)
     ImageView iv_praise;
@@ -246,16 +246,16 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 LogUtil.showLogE("newProgress:" + newProgress);
-                LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) progress.getLayoutParams();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progress.getLayoutParams();
                 if (newProgress == 100) {
-                    l.width = 0;
+                    params.width = 0;
                     DialogUtils.dismissDialog(progressDialog);
                     progress.setVisibility(View.GONE);
                 } else {
-                    l.width = MyUtil.getScreenSize(WebEduViewActivity.this)[0] * newProgress / 100;
+                    params.width = MyUtil.getScreenSize(WebEduViewActivity.this)[0] * newProgress / 100;
                     progress.setVisibility(View.VISIBLE);
                 }
-                progress.setLayoutParams(l);
+                progress.setLayoutParams(params);
             }
 
             @Override
@@ -302,8 +302,8 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
         }
         switch (view.getId()) {
             case R.id.iv_praise://点赞
-                if (temp != null) {
-                    praiseVideo(temp.getData(), iv_praise);
+                if (likeCollectBean != null) {
+                    praiseVideo(likeCollectBean.getData(), iv_praise);
                 }
 
                 break;
@@ -316,8 +316,8 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                 showShare();
                 break;
             case R.id.iv_collect://收藏
-                if (temp != null) {
-                    collectVideo(temp.getData(), iv_collect);
+                if (likeCollectBean != null) {
+                    collectVideo(likeCollectBean.getData(), iv_collect);
                 }
                 break;
             case R.id.et_context:
@@ -358,34 +358,34 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             shareDialog = new ShareDialog(this, R.style.MyDialog);
             shareDialog.setNoOnclickListener(new ShareDialog.onNoOnclickListener() {
                 @Override
-                public void onNoClick(int i) {
+                public void onNoClick(int index) {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setTitle(title);
                     sp.setTitleUrl(url);
                     sp.setText(title);
                     sp.setImageUrl(photo);
                     //默认朋友圈
-                    Platform plat = ShareSDK.getPlatform(WechatMoments.NAME);
-                    if (i == 0) {//微信好友
-                        plat = ShareSDK.getPlatform(Wechat.NAME);
+                    Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+                    if (index == 0) {//微信好友
+                        platform = ShareSDK.getPlatform(Wechat.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                         sp.setUrl(url);
                     }
-                    if (i == 1) {//朋友圈
+                    if (index == 1) {//朋友圈
                         sp.setUrl(url);
-                        plat = ShareSDK.getPlatform(WechatMoments.NAME);
+                        platform = ShareSDK.getPlatform(WechatMoments.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                     }
-                    if (i == 2) {//QQ空间
-                        plat = ShareSDK.getPlatform(QZone.NAME);
+                    if (index == 2) {//QQ空间
+                        platform = ShareSDK.getPlatform(QZone.NAME);
                     }
-                    if (i == 3) {//QQ
-                        plat = ShareSDK.getPlatform(QQ.NAME);
+                    if (index == 3) {//QQ
+                        platform = ShareSDK.getPlatform(QQ.NAME);
                     }
 
-                    plat.setPlatformActionListener(WebEduViewActivity.this);
+                    platform.setPlatformActionListener(WebEduViewActivity.this);
                     //分享,回调,成功回调,与失败回调
-                    plat.share(sp);
+                    platform.share(sp);
                     shareDialog.dismiss();
 
                 }
@@ -401,7 +401,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         handlerShare.sendEmptyMessage(2);
     }
 
@@ -424,13 +424,13 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
     private Dialog dialog;
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 
         handlerShare.sendEmptyMessage(1);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
         msg.what = 3;
@@ -451,12 +451,12 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                 handler.sendMessage(msg);
             }
             @Override
-            public void onResponse(String message) {
-                LogUtil.showLogE(message);
+            public void onResponse(String response) {
+                LogUtil.showLogE(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(message);
+                    JSONObject jsonObject = new JSONObject(response);
                     final int code = jsonObject.getInt("code");
-                    final String data = jsonObject.getString("msg");
+                    final String message = jsonObject.getString("msg");
 
                     if (code == 0) {
                         runOnUiThread(new Runnable() {
@@ -469,7 +469,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                                     dataBean.setLike(true);
                                     iv_praise.setImageResource(R.mipmap.praise);
                                 }
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
 
@@ -477,14 +477,14 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
                     }
                 } catch (Exception e) {
                 }
                 msg.what = 2;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -503,12 +503,12 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             }
 
             @Override
-            public void onResponse(String message) {
-                LogUtil.showLogE(message);
+            public void onResponse(String response) {
+                LogUtil.showLogE(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(message);
+                    JSONObject jsonObject = new JSONObject(response);
                     final int code = jsonObject.getInt("code");
-                    final String data = jsonObject.getString("msg");
+                    final String message = jsonObject.getString("msg");
 
                     if (code == 0) {
                         runOnUiThread(new Runnable() {
@@ -521,7 +521,7 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                                     dataBean.setCollect(true);
                                     iv_collection.setImageResource(R.mipmap.collect);
                                 }
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
 
@@ -529,14 +529,14 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showText(data);
+                                ToastUtil.showText(message);
                             }
                         });
                     }
                 } catch (Exception e) {
                 }
                 msg.what = 3;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -556,10 +556,10 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             }
 
             @Override
-            public void onResponse(String message) {
-                LogUtil.showLogE(message);
+            public void onResponse(String response) {
+                LogUtil.showLogE(response);
                 msg.what = 5;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -579,9 +579,9 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
             }
 
             @Override
-            public void onResponse(String message) {
+            public void onResponse(String response) {
                 msg.what = 1;
-                msg.obj = message;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         });
@@ -601,22 +601,22 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值():" + msg.obj);
                     try {
-                        temp = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
-                        if (temp.getCode() == 0) {
-                            title = temp.getData().getTitle();
-                            photo = temp.getData().getPhoto();
-                            if (temp.getData().isLike()) {
+                        likeCollectBean = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
+                        if (likeCollectBean.getCode() == 0) {
+                            title = likeCollectBean.getData().getTitle();
+                            photo = likeCollectBean.getData().getPhoto();
+                            if (likeCollectBean.getData().isLike()) {
                                 iv_praise.setImageResource(R.mipmap.praise);
                             } else {
                                 iv_praise.setImageResource(R.mipmap.praise_default);
                             }
-                            if (temp.getData().isCollect()) {
+                            if (likeCollectBean.getData().isCollect()) {
                                 iv_collect.setImageResource(R.mipmap.collect);
                             } else {
                                 iv_collect.setImageResource(R.mipmap.collect_default);
                             }
                         } else {
-                            ToastUtil.showText(temp.getMessage());
+                            ToastUtil.showText(likeCollectBean.getMessage());
                         }
                     } catch (Exception e) {
                     }
@@ -647,13 +647,13 @@ public class WebEduViewActivity extends BaseActivity implements PlatformActionLi
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值(详情6):" + msg.obj);
                     try {
-                        ShortVideoCommentListBean jsonObject = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
-                        if (jsonObject.getCode() == 0) {
-                            LogUtil.showLogE("=======" + jsonObject.getData().size());
-                            if (jsonObject.getData().size() == 0) {
+                        ShortVideoCommentListBean commentList = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
+                        if (commentList.getCode() == 0) {
+                            LogUtil.showLogE("=======" + commentList.getData().size());
+                            if (commentList.getData().size() == 0) {
                                 tv_commnetnum.setVisibility(View.GONE);
                             } else {
-                                tv_commnetnum.setText(jsonObject.getData().size() + "");
+                                tv_commnetnum.setText(commentList.getData().size() + "");
                             }
 
                         }

@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
     private int id, type;
     private WebSettings wSettings;
     private String title, photo;
-    private LikeCollectBean temp;
+    private LikeCollectBean likeCollectBean;
     private CustomEditDialog customEditDialog;
     private ShareDialog shareDialog;
     private Dialog dialog;
@@ -124,22 +124,22 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值():" + msg.obj);
                     try {
-                        temp = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
-                        if (temp.getCode() == 0) {
-                            title = temp.getData().getTitle();
-                            photo = temp.getData().getPhoto();
-                            if (temp.getData().isLike()) {
+                        likeCollectBean = new Gson().fromJson((String) msg.obj, LikeCollectBean.class);
+                        if (likeCollectBean.getCode() == 0) {
+                            title = likeCollectBean.getData().getTitle();
+                            photo = likeCollectBean.getData().getPhoto();
+                            if (likeCollectBean.getData().isLike()) {
                                 iv_praise.setImageResource(R.mipmap.praise);
                             } else {
                                 iv_praise.setImageResource(R.mipmap.praise_default);
                             }
-                            if (temp.getData().isCollect()) {
+                            if (likeCollectBean.getData().isCollect()) {
                                 iv_collect.setImageResource(R.mipmap.collect);
                             } else {
                                 iv_collect.setImageResource(R.mipmap.collect_default);
                             }
                         } else {
-                            ToastUtil.showText(temp.getMessage());
+                            ToastUtil.showText(likeCollectBean.getMessage());
                         }
                     } catch (Exception e) {
 
@@ -152,8 +152,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         int code = jsonObject.getInt("code");
-                        String string = jsonObject.getString("msg");
-                        ToastUtil.showText(string);
+                        ToastUtil.showText(jsonObject.getString("msg"));
                     } catch (Exception e) {
 
                     }
@@ -164,8 +163,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         int code = jsonObject.getInt("code");
-                        String string = jsonObject.getString("msg");
-                        ToastUtil.showText(string);
+                        ToastUtil.showText(jsonObject.getString("msg"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -174,13 +172,13 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     MyDialogUtils.dismiss(dialog);
                     LogUtil.showLogE("回调的值(详情6):" + msg.obj);
                     try {
-                        ShortVideoCommentListBean temp = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
-                        if (temp.getCode() == 0) {
-                            LogUtil.showLogE("=======" + temp.getData().size());
-                            if (temp.getData().size() == 0) {
+                        ShortVideoCommentListBean commentList = new Gson().fromJson((String) msg.obj, ShortVideoCommentListBean.class);
+                        if (commentList.getCode() == 0) {
+                            LogUtil.showLogE("=======" + commentList.getData().size());
+                            if (commentList.getData().size() == 0) {
                                 tv_commnetnum.setVisibility(View.GONE);
                             } else {
-                                tv_commnetnum.setText(temp.getData().size() + "");
+                                tv_commnetnum.setText(commentList.getData().size() + "");
                             }
                         }
                     } catch (Exception e) {
@@ -427,13 +425,13 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
         }
         switch (view.getId()) {
             case R.id.iv_praise:
-                if (null != temp) {
-                    praiseVideo(temp.getData(), iv_praise);
+                if (null != likeCollectBean) {
+                    praiseArticle(likeCollectBean.getData(), iv_praise);
                 }
                 break;
             case R.id.iv_collect:
-                if (null != temp) {
-                    collectVideo(temp.getData(), iv_collect);
+                if (null != likeCollectBean) {
+                    collectArticle(likeCollectBean.getData(), iv_collect);
                 }
                 break;
             case R.id.iv_comment:
@@ -483,31 +481,31 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
             shareDialog = new ShareDialog(this, R.style.MyDialog);
             shareDialog.setNoOnclickListener(new ShareDialog.onNoOnclickListener() {
                 @Override
-                public void onNoClick(int i) {
+                public void onNoClick(int index) {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setTitle(title);
                     sp.setTitleUrl(url);
                     sp.setText(title);
                     sp.setImageUrl(photo);
-                    Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
-                    if (i == 0) {
-                        wechat = ShareSDK.getPlatform(Wechat.NAME);
+                    Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+                    if (index == 0) {
+                        platform = ShareSDK.getPlatform(Wechat.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                         sp.setUrl(url);
                     }
-                    if (i == 1) {
+                    if (index == 1) {
                         sp.setUrl(url);
-                        wechat = ShareSDK.getPlatform(WechatMoments.NAME);
+                        platform = ShareSDK.getPlatform(WechatMoments.NAME);
                         sp.setShareType(Platform.SHARE_WEBPAGE);
                     }
-                    if (i == 2) {
-                        wechat = ShareSDK.getPlatform(QZone.NAME);
+                    if (index == 2) {
+                        platform = ShareSDK.getPlatform(QZone.NAME);
                     }
-                    if (i == 3) {
-                        wechat = ShareSDK.getPlatform(QQ.NAME);
+                    if (index == 3) {
+                        platform = ShareSDK.getPlatform(QQ.NAME);
                     }
-                    wechat.setPlatformActionListener(WebViewActivity.this);
-                    wechat.share(sp);
+                    platform.setPlatformActionListener(WebViewActivity.this);
+                    platform.share(sp);
                     shareDialog.dismiss();
                 }
             });
@@ -541,7 +539,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
     }
 
     //文章点赞
-    private void praiseVideo(final LikeCollectBean.DataBean dataBean, final ImageView iv_praise) {
+    private void praiseArticle(final LikeCollectBean.DataBean dataBean, final ImageView iv_praise) {
         Map<String, Object> data = new HashMap<>();
         data.put("articleId", id);
         final Message msg = new Message();
@@ -592,7 +590,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
     }
 
     //  文章收藏
-    private void collectVideo(final LikeCollectBean.DataBean dataBean, final ImageView iv_collection) {
+    private void collectArticle(final LikeCollectBean.DataBean dataBean, final ImageView iv_collection) {
         Map<String, Object> data = new HashMap<>();
         data.put("articleId", id);
         final Message msg = new Message();
