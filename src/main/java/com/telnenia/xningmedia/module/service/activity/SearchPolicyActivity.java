@@ -81,8 +81,8 @@ public class SearchPolicyActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 1);
         // The keyboard search action uses the trimmed text as the title filter and requests its
         // first page.
-        etKeyword.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        etKeyword.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyWord = etKeyword.getText().toString().trim();
                 page = 1;
                 download();
@@ -176,14 +176,14 @@ public class SearchPolicyActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 //文章详情，列表头部占一个位置，所以下标减一
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // For example, tapping position 1 opens list.get(0).
-                intent.putExtra("id", list.get(arg2 - 1).getId());
-                intent.putExtra("url", ApiUrl.H5_SERVICENEWSDETAIL + "id=" + list.get(arg2 - 1).getId());
-                intent.putExtra("title", list.get(arg2 - 1).getTitle());
+                intent.putExtra("id", list.get(position - 1).getId());
+                intent.putExtra("url", ApiUrl.H5_SERVICENEWSDETAIL + "id=" + list.get(position - 1).getId());
+                intent.putExtra("title", list.get(position - 1).getTitle());
                 startActivity(intent);
             }
         });

@@ -73,8 +73,8 @@ public class ServiceFragment extends BaseFragment {
     @Override
     protected void inntEvent() {
         // initGridView replaces this listener once the server list arrives.
-        sodukuGridView.setOnItemClickListener((adapterView, view, i, l) -> {
-            startActivity(list.get(i).getIntent());
+        sodukuGridView.setOnItemClickListener((adapterView, view, position, id) -> {
+            startActivity(list.get(position).getIntent());
         });
         svNewsList.setOnRefreshListener(refreshView -> {
                     isDownload = true;

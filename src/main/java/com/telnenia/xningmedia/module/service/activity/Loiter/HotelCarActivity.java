@@ -112,14 +112,14 @@ public class HotelCarActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext,WebViewActivity.class);
                 // Pull-to-refresh puts a header row before the items, so the click position is one
                 // past the list index; position 1 is list.get(0).
-                intent.putExtra("url", ApiUrl.H5_TACTICS+"&id="+ list.get(arg2-1).getId()+"&columnId="+ columnId);
-                intent.putExtra("id", list.get(arg2-1).getId());
-                intent.putExtra("title", list.get(arg2-1).getTitle());
-                intent.putExtra("photo", list.get(arg2-1).getPhoto());
+                intent.putExtra("url", ApiUrl.H5_TACTICS+"&id="+ list.get(position-1).getId()+"&columnId="+ columnId);
+                intent.putExtra("id", list.get(position-1).getId());
+                intent.putExtra("title", list.get(position-1).getTitle());
+                intent.putExtra("photo", list.get(position-1).getPhoto());
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
