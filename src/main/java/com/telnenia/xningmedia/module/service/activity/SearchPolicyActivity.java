@@ -230,18 +230,18 @@ public class SearchPolicyActivity extends BaseActivity {
                     // list keeps its previous contents.
                     try {
                         Gson gson = new Gson();
-                        PolicyListBean tickeyBean = gson.fromJson((String) msg.obj, PolicyListBean.class);
-                        if (tickeyBean.getCode() == 0) {
+                        PolicyListBean bean = gson.fromJson((String) msg.obj, PolicyListBean.class);
+                        if (bean.getCode() == 0) {
                             // Page 1 replaces the list; later pages append to it.
                             if (page == 1) {
                                 list.clear();
                             }
-                            if (tickeyBean.getData().size() != 0) {
+                            if (bean.getData().size() != 0) {
                                 if (view_no_data.isShown()) {
                                     view_no_data.setVisibility(View.GONE);
                                 }
 
-                                list.addAll(tickeyBean.getData());
+                                list.addAll(bean.getData());
                             } else {
                                 // An empty first page shows the no-data view. An empty later page
                                 // only shows a toast and keeps the rows already loaded.
@@ -258,7 +258,7 @@ public class SearchPolicyActivity extends BaseActivity {
                         } else {
                             // A non-zero code shows the server message and leaves the list as it
                             // was.
-                            ToastUtil.showText(tickeyBean.getMessage());
+                            ToastUtil.showText(bean.getMessage());
                         }
                     } catch (Exception e) {
 

@@ -172,14 +172,14 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
                     ToastUtil.showText("网络出错");
                     break;
                 case 1:
-                    String s = (String) msg.obj;//天气接口数据
-                    LogUtil.showLogE("天气请求：" + s);
+                    String weatherJson = (String) msg.obj;//天气接口数据
+                    LogUtil.showLogE("天气请求：" + weatherJson);
                     // Views are filled in order. If an index is absent, the exception is swallowed
                     // and the remaining views keep their old text. Lifestyle needs at least 8
                     // entries; HeWeather6 and the daily forecast need at least 1 each.
                     try {
                         Gson gson = new Gson();
-                        CheckWeatherBean checkWeatherBean = gson.fromJson(s, CheckWeatherBean.class);
+                        CheckWeatherBean checkWeatherBean = gson.fromJson(weatherJson, CheckWeatherBean.class);
                         tmp.setText(checkWeatherBean.getHeWeather6().get(0).getNow().getTmp());
                         cond_txt.setText(checkWeatherBean.getHeWeather6().get(0).getNow().getCond_txt());
                         // For example, a minimum of 12 and a maximum of 25 show as "12°C/25°C".
@@ -233,10 +233,10 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     // body().string() reads the whole body, and it can be read only once.
-                    Message m = new Message();
-                    m.what = 1;
-                    m.obj = response.body().string();
-                    mHandler.sendMessage(m);
+                    Message msg = new Message();
+                    msg.what = 1;
+                    msg.obj = response.body().string();
+                    mHandler.sendMessage(msg);
                 }
             });
             LogUtil.showLogE("维度：" + mLatitude + "\n经度" + mLongitude);
