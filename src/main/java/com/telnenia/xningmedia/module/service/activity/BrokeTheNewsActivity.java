@@ -143,7 +143,7 @@ public class BrokeTheNewsActivity extends BaseActivity {
         boolean isHasPermission = true;
         // Runtime permission checks exist only from API 23. Below that, permissions are granted at
         // install, so the flag stays true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查是否有该权限
             isHasPermission = checker.checkPermission();
         }

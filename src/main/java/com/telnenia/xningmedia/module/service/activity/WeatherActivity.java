@@ -312,7 +312,7 @@ public class WeatherActivity extends BaseActivity implements AMapLocationListene
     public void onLocationChanged(AMapLocation amapLocation) {
         LogUtil.showLogE("定位回调");
         if (amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {//定位成功回调信息，设置相关消息
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {//定位成功回调信息，设置相关消息
                 start_la = amapLocation.getLatitude();//获取纬度
                 start_lo = amapLocation.getLongitude();//获取经度
                 // start_la and start_lo are only logged. The weather request reads the coordinates

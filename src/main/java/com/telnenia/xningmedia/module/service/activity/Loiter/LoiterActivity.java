@@ -19,6 +19,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
@@ -165,7 +166,7 @@ public class LoiterActivity extends BaseActivity implements DistrictSearch.OnDis
             }
             MarkerOptions markerOption = new MarkerOptions()
                     .position(ll)
-                    .icon(BitmapDescriptorFactory.defaultMarker(0.0F))
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                     .title(recommendBeanList.get(i).getTitle())
                     .snippet(jsonObject.toString());
             // The info window is disabled, so a tap opens the detail screen instead of a bubble.
@@ -181,7 +182,7 @@ public class LoiterActivity extends BaseActivity implements DistrictSearch.OnDis
         }
         // The boundary is drawn only when the error code is 1000. Any other code is shown as a
         // toast. If there is no exception object, nothing happens.
-        if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == 1000) {
+        if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
             // Only the first district returned for the keyword is drawn.
             final DistrictItem item = districtResult.getDistrict().get(0);
             if (item == null) {

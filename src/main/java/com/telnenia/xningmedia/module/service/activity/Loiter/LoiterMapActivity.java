@@ -28,6 +28,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
@@ -259,7 +260,7 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
         boolean isGPSEnabled = locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (isGPSEnabled) {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {     //如果 API level 是大于等于 23(Android 6.0) 时
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {     //如果 API level 是大于等于 23(Android 6.0) 时
                 // Only fine location is checked, but all three permissions in LOCATION_GPS are
                 // requested together.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -326,7 +327,7 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
         LogUtil.showLogE("定位回调");
         // Null fixes are ignored and the client keeps running.
         if (null != location) {
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 start_la = location.getLatitude();
                 start_lo = location.getLongitude();
 
@@ -362,7 +363,7 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
     @SuppressLint("SetTextI18n")
     public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
         // Only result code 1000 is handled. Any other code leaves tv_address unchanged.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             try {
 
                 Log.i("amap", "onDistanceSearched " + distanceResult);

@@ -220,7 +220,7 @@ public class ScenicSpotDetailActivity extends BaseActivity implements AMapLocati
         LogUtil.showLogE("定位回调");
         if (aMapLocation != null) {
 
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 start_la = aMapLocation.getLatitude();
                 start_lo = aMapLocation.getLongitude();
                 LogUtil.showLogE("经纬:" + start_la + "|" + start_lo);
