@@ -104,7 +104,7 @@ public class HotelCarActivity extends BaseActivity {
                 // The tv_phone view shows the publish date, not a phone number.
                 holder.setText(R.id.tv_phone, MyUtil.getCurrentY_M_d(dataBean.getPublishTime()));
 
-                ImageView imageView= (ImageView) holder.getConvertView().findViewById(R.id.iv_photo);
+                ImageView imageView= holder.getConvertView().findViewById(R.id.iv_photo);
                 Glide.with(mContext).load(dataBean.getPhoto()).into(imageView);
             }
         };

@@ -391,7 +391,7 @@ public class LoiterMapActivity extends BaseActivity implements DistanceSearch.On
                     DecimalFormat df = new DecimalFormat("0.00");
                     // Distance is in metres. For example, 2500 shows as "2.50" km. Each item
                     // overwrites the text, so the last item wins.
-                    tv_address.setText(getIntent().getStringExtra("address") + "  |  距离" + df.format((float) distanceItem.getDistance() / 1000) + " 公里");
+                    tv_address.setText(getIntent().getStringExtra("address") + "  |  距离" + df.format(distanceItem.getDistance() / 1000) + " 公里");
 
                     index++;
                 }
