@@ -161,7 +161,6 @@ public class DiscountInfoActivity extends BaseActivity {
         Message msg = new Message();
         map.put("columnId", getIntent().getIntExtra("type",0));
         map.put("currentPage", page);
-        // Ten items per page.
         map.put("pageSize", 10);
         NetConnectionUtil.netRequest(map, ApiUrl.TOURISM_ARTICLE_FINDLIST, mContext, dialog, new INetCallBack() {
             @Override

@@ -211,7 +211,6 @@ public class HotelCarActivity extends BaseActivity {
             final Message msg = new Message();
             map.put("columnId",columnId);
             map.put("currentPage",page);
-            // Fixed page size of 10 items per request.
             map.put("pageSize",10);
             NetConnectionUtil.netRequest(map,ApiUrl.TOURISM_ARTICLE_FINDLIST,mContext,dialog,new INetCallBack(){
                 @Override

@@ -239,7 +239,6 @@ public class LoiterActivity extends BaseActivity implements DistrictSearch.OnDis
                 }
             }.start();
         } else if (districtResult.getAMapException() != null) {
-            // The "" prefix turns the int error code into a String for the toast.
             ToastUtil.showText("" + districtResult.getAMapException().getErrorCode());
         }
     }
