@@ -81,8 +81,8 @@ public class SearchPolicyActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 1);
         // The keyboard search action uses the trimmed text as the title filter and requests its
         // first page.
-        etKeyword.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        etKeyword.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyWord = etKeyword.getText().toString().trim();
                 page = 1;
                 download();
@@ -176,14 +176,14 @@ public class SearchPolicyActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 //文章详情，列表头部占一个位置，所以下标减一
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // For example, tapping position 1 opens list.get(0).
-                intent.putExtra("id", list.get(arg2 - 1).getId());
-                intent.putExtra("url", ApiUrl.H5_SERVICENEWSDETAIL + "id=" + list.get(arg2 - 1).getId());
-                intent.putExtra("title", list.get(arg2 - 1).getTitle());
+                intent.putExtra("id", list.get(position - 1).getId());
+                intent.putExtra("url", ApiUrl.H5_SERVICENEWSDETAIL + "id=" + list.get(position - 1).getId());
+                intent.putExtra("title", list.get(position - 1).getTitle());
                 startActivity(intent);
             }
         });
@@ -230,18 +230,18 @@ public class SearchPolicyActivity extends BaseActivity {
                     // list keeps its previous contents.
                     try {
                         Gson gson = new Gson();
-                        PolicyListBean tickeyBean = gson.fromJson((String) msg.obj, PolicyListBean.class);
-                        if (tickeyBean.getCode() == 0) {
+                        PolicyListBean bean = gson.fromJson((String) msg.obj, PolicyListBean.class);
+                        if (bean.getCode() == 0) {
                             // Page 1 replaces the list; later pages append to it.
                             if (page == 1) {
                                 list.clear();
                             }
-                            if (tickeyBean.getData().size() != 0) {
+                            if (bean.getData().size() != 0) {
                                 if (view_no_data.isShown()) {
                                     view_no_data.setVisibility(View.GONE);
                                 }
 
-                                list.addAll(tickeyBean.getData());
+                                list.addAll(bean.getData());
                             } else {
                                 // An empty first page shows the no-data view. An empty later page
                                 // only shows a toast and keeps the rows already loaded.
@@ -258,7 +258,7 @@ public class SearchPolicyActivity extends BaseActivity {
                         } else {
                             // A non-zero code shows the server message and leaves the list as it
                             // was.
-                            ToastUtil.showText(tickeyBean.getMessage());
+                            ToastUtil.showText(bean.getMessage());
                         }
                     } catch (Exception e) {
 
