@@ -45,13 +45,13 @@ public class ChannelActivity extends BaseActivity {
     @Override
     @SuppressWarnings("unchecked")
     protected void innt() {
-        ArrayList<ChannelItem> s = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.SELECTED_CHANNEL);
-        ArrayList<ChannelItem> u = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.UNSELECTED_CHANNEL);
-        if (s != null) {
-            selected.addAll(s);
+        ArrayList<ChannelItem> savedSelected = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.SELECTED_CHANNEL);
+        ArrayList<ChannelItem> savedUnselected = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.UNSELECTED_CHANNEL);
+        if (savedSelected != null) {
+            selected.addAll(savedSelected);
         }
-        if (u != null) {
-            unselected.addAll(u);
+        if (savedUnselected != null) {
+            unselected.addAll(savedUnselected);
         }
         show();
     }

@@ -222,15 +222,15 @@ public class NewsActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }
         fragmentsList.clear();
-        int ID = getIntent().getIntExtra("id", -1);
-        int defultId=0;
+        int channelId = getIntent().getIntExtra("id", -1);
+        int selectedTab=0;
         for (int j = 0; j < channelItemsTemp.size(); j++) {
             tabLayout.addTab(tabLayout.newTab().setText(channelItemsTemp.get(j).getName()));
             // 根据频道传递不同的id  来区分fragment的数据
             fragmentsList.add(new NewsFragment(channelItemsTemp.get(j).getId()));
             title.add(channelItemsTemp.get(j).getName());
-            if(ID==channelItemsTemp.get(j).getId()){
-               defultId=j;
+            if(channelId==channelItemsTemp.get(j).getId()){
+               selectedTab=j;
             }
         }
         adapterAndTabLayout = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), fragmentsList, title);
@@ -239,7 +239,7 @@ public class NewsActivity extends BaseActivity {
         // recreates one.
         viewPager.setOffscreenPageLimit(fragmentsList.size());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(defultId).select();
+        tabLayout.getTabAt(selectedTab).select();
     }
 
     @Override

@@ -305,9 +305,9 @@ public class PartyBuildingActivity extends BaseActivity {
      * Builds one indicator image per banner page and marks the first one selected. The margins are
      * in pixels.
      */
-    private void initIndicator(ArrayList<CustomData> obj) {
+    private void initIndicator(ArrayList<CustomData> pages) {
         indicatorImages.clear();
-        for (int i = 0; i < obj.size(); i++) {
+        for (int i = 0; i < pages.size(); i++) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -145,10 +145,10 @@ public class SearchActivity extends BaseActivity {
         }
         mRecordsAdapter = new TagAdapter<String>(recordList) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String record) {
                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv_history,
                         tagFlowLayout, false);
-                tv.setText(s);
+                tv.setText(record);
                 return tv;
             }
         };

@@ -323,8 +323,8 @@ public class ShortVideoListActivity extends BaseActivity implements ShortVideoCo
 
         // The adapter must tag each video view with its Integer item index. A missing tag fails on
         // unboxing, and a stale one binds the buttons to the wrong item.
-        final int position1 = (int) videoView.getTag();
-        final ShortVideoListBean.DataBean recordsBean = mItemList.get(position1);
+        final int itemPosition = (int) videoView.getTag();
+        final ShortVideoListBean.DataBean recordsBean = mItemList.get(itemPosition);
 
         //点赞
         final ImageView praiseIV = itemView.findViewById(R.id.praise);
@@ -724,7 +724,7 @@ public class ShortVideoListActivity extends BaseActivity implements ShortVideoCo
         // onAnimationEnd fires and the panel is set to GONE.
         ctrlAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // The view is hidden only at the end, so the slide stays visible until it
                 // finishes.
                 commentFragment.setVisibility(View.GONE);//在动画结束时把原来的控制面板Layout隐藏掉
@@ -776,21 +776,21 @@ public class ShortVideoListActivity extends BaseActivity implements ShortVideoCo
         return super.onKeyDown(keyCode, event);
     }
 
-    Integer StatusBarHeight;
+    Integer statusBarHeight;
 
     /**
      * The value is cached after the first call; null means not yet looked up. It stays 0 if the
      * platform has no status_bar_height dimension.
      */
     public int getStatusBarHeight() {
-        if (StatusBarHeight == null) {
-            StatusBarHeight = 0;
+        if (statusBarHeight == null) {
+            statusBarHeight = 0;
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
-                StatusBarHeight = getResources().getDimensionPixelSize(resourceId);
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         }
-        return StatusBarHeight;
+        return statusBarHeight;
     }
 
     /**
@@ -887,17 +887,17 @@ public class ShortVideoListActivity extends BaseActivity implements ShortVideoCo
      * Cancel maps to 2, complete to 1 and error to 3 in handlerShare.
      */
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         handlerShare.sendEmptyMessage(2);
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         handlerShare.sendEmptyMessage(1);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
         msg.what = 3;

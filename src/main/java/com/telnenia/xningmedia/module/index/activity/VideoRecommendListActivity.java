@@ -140,8 +140,8 @@ public class VideoRecommendListActivity extends BaseActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ((MyUtils.getScreenSize(mContext)[0] - DensityUtil.dip2px(mContext, 10)) / 2) * 444 / 370
                 );
-                View view1 = holder.getConvertView();
-                View relativelayout = view1.findViewById(R.id.relativelayout);
+                View convertView = holder.getConvertView();
+                View relativelayout = convertView.findViewById(R.id.relativelayout);
                 relativelayout.setLayoutParams(lp);
 
                 holder.setImageByUrl(R.id.cover, item.getPreviewPath(), mContext);

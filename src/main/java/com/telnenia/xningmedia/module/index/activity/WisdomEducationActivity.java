@@ -214,18 +214,18 @@ public class WisdomEducationActivity extends BaseActivity {
     }
 
     private void inntGridView() {
-        HeadBean h1 = new HeadBean("在线教育", new Intent(mContext, OnlineEducationActivity.class), R.mipmap.inculcate_icon02, "");
-        HeadBean h2 = new HeadBean("教育动态", new Intent(mContext, EduNewsTabActivity.class), R.mipmap.inculcate_icon03, "");
-        HeadBean h3 = new HeadBean("校园头条", new Intent(mContext, EduNewsTabActivity.class), R.mipmap.inculcate_icon04, "");
-        HeadBean h4 = new HeadBean("才艺培训", new Intent(mContext, ArtTrainingActivity.class), R.mipmap.inculcate_icon05, "");
-        HeadBean h5 = new HeadBean("名师名校", new Intent(mContext, FamousSchoolAndTeacherActivity.class), R.mipmap.inculcate_icon06, "");
-        HeadBean h6 = new HeadBean("专项教育", new Intent(mContext, SpecialEducationActivity.class), R.mipmap.inculcate_icon07, "");
-        list.add(h1);
-        list.add(h2);
-        list.add(h3);
-        list.add(h4);
-        list.add(h5);
-        list.add(h6);
+        HeadBean onlineEducation = new HeadBean("在线教育", new Intent(mContext, OnlineEducationActivity.class), R.mipmap.inculcate_icon02, "");
+        HeadBean eduNews = new HeadBean("教育动态", new Intent(mContext, EduNewsTabActivity.class), R.mipmap.inculcate_icon03, "");
+        HeadBean campusHeadlines = new HeadBean("校园头条", new Intent(mContext, EduNewsTabActivity.class), R.mipmap.inculcate_icon04, "");
+        HeadBean artTraining = new HeadBean("才艺培训", new Intent(mContext, ArtTrainingActivity.class), R.mipmap.inculcate_icon05, "");
+        HeadBean famousSchoolAndTeacher = new HeadBean("名师名校", new Intent(mContext, FamousSchoolAndTeacherActivity.class), R.mipmap.inculcate_icon06, "");
+        HeadBean specialEducation = new HeadBean("专项教育", new Intent(mContext, SpecialEducationActivity.class), R.mipmap.inculcate_icon07, "");
+        list.add(onlineEducation);
+        list.add(eduNews);
+        list.add(campusHeadlines);
+        list.add(artTraining);
+        list.add(famousSchoolAndTeacher);
+        list.add(specialEducation);
         adapter = new CommonAdapter<HeadBean>(mContext, list, R.layout.item_indexle_head) {
             @Override
             public void convert(ViewHolder holder, int position, HeadBean bean) {
