@@ -279,16 +279,16 @@ public class LectureActivity extends BaseActivity implements PLOnInfoListener {
 
         NetConnectionUtil.netRequest(map, ApiUrl.T_VIDEOCONFIG_FINDLIST, this,dialog, new INetCallBack() {
             @Override
-            public void onFailure(int msg1) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
                 isDownload = false;
             }
 
             @Override
-            public void onResponse(String obj) {
+            public void onResponse(String data) {
                 msg.what = 1;
-                msg.obj = obj;
+                msg.obj = data;
                 handler.sendMessage(msg);
                 isDownload = false;
             }

@@ -193,15 +193,15 @@ public class NewsActivity extends BaseActivity {
         // Asks for the columns under pid 1. The handler handles the result on the main thread.
         NetConnectionUtil.netRequest(map, ApiUrl.FindColumnsByPid, this, dialog, new INetCallBack() {
             @Override
-            public void onFailure(int msg1) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onResponse(String obj) {
+            public void onResponse(String data) {
                 msg.what = 1;
-                msg.obj = obj;
+                msg.obj = data;
                 handler.sendMessage(msg);
             }
 

@@ -482,9 +482,9 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String object) {
+            public void onResponse(String data) {
                 msg.what = 1;
-                msg.obj = object;
+                msg.obj = data;
                 handler.sendMessage(msg);
                 isDownload = false;
 

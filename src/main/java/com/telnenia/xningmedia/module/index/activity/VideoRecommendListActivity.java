@@ -271,9 +271,9 @@ public class VideoRecommendListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String data) {
                 msg.what = 1;
-                msg.obj = str;
+                msg.obj = data;
                 handler.sendMessage(msg);
                 isDownload = false;
             }

@@ -304,9 +304,9 @@ public class VideoReleseActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String data) {
                 msg.what = 1;
-                msg.obj = str;
+                msg.obj = data;
                 handler.sendMessage(msg);
             }
         });
