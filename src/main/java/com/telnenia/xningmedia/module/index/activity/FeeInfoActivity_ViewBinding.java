@@ -17,7 +17,7 @@ public class FeeInfoActivity_ViewBinding<T extends FeeInfoActivity> implements U
   /**
    * Holds the payOrder view so unbind can detach its listener.
    */
-  private View view2131296627;
+  private View payOrderView;
 
   @UiThread
   public FeeInfoActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class FeeInfoActivity_ViewBinding<T extends FeeInfoActivity> implements U
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarView.class);
     // Throws if the layout has no payOrder view.
     view = Utils.findRequiredView(source, R.id.payOrder, "method 'onClick'");
-    view2131296627 = view;
+    payOrderView = view;
     // The debouncing listener drops a click that follows another too quickly, so a double tap does
     // not open PayOrderActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class FeeInfoActivity_ViewBinding<T extends FeeInfoActivity> implements U
     target.toolbar = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131296627.setOnClickListener(null);
-    view2131296627 = null;
+    payOrderView.setOnClickListener(null);
+    payOrderView = null;
 
     this.target = null;
   }

@@ -17,7 +17,7 @@ public class RegistrationFeeActivity_ViewBinding<T extends RegistrationFeeActivi
   /**
    * Kept so that unbind can detach the listener from the search view.
    */
-  private View view2131296696;
+  private View searchView;
 
   @UiThread
   public RegistrationFeeActivity_ViewBinding(final T target, View source) {
@@ -26,7 +26,7 @@ public class RegistrationFeeActivity_ViewBinding<T extends RegistrationFeeActivi
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarView.class);
     view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
-    view2131296696 = view;
+    searchView = view;
     // Debouncing drops clicks that arrive in quick succession, so a double tap does not open
     // FeeInfoActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class RegistrationFeeActivity_ViewBinding<T extends RegistrationFeeActivi
     target.toolbar = null;
 
     // Removes the listener so the view no longer calls into the cleared target.
-    view2131296696.setOnClickListener(null);
-    view2131296696 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
 
     this.target = null;
   }

@@ -19,12 +19,12 @@ public class VideoReleseActivity_ViewBinding<T extends VideoReleseActivity> impl
   /**
    * Keeps the tv_cancel view so unbind can detach its listener.
    */
-  private View view2131296807;
+  private View cancelView;
 
   /**
    * Keeps the tv_release view for the same reason.
    */
-  private View view2131296852;
+  private View releaseView;
 
   @UiThread
   public VideoReleseActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class VideoReleseActivity_ViewBinding<T extends VideoReleseActivity> impl
     target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
     // Both buttons go to target.onClick, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    view2131296807 = view;
+    cancelView = view;
     // ButterKnife's debouncing listener drops a repeat click until the main thread has handled the
     // first.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class VideoReleseActivity_ViewBinding<T extends VideoReleseActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_release, "method 'onClick'");
-    view2131296852 = view;
+    releaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,10 +67,10 @@ public class VideoReleseActivity_ViewBinding<T extends VideoReleseActivity> impl
 
     // Removing the listeners drops their reference to target, so the views no longer hold the
     // activity.
-    view2131296807.setOnClickListener(null);
-    view2131296807 = null;
-    view2131296852.setOnClickListener(null);
-    view2131296852 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    releaseView.setOnClickListener(null);
+    releaseView = null;
 
     this.target = null;
   }
