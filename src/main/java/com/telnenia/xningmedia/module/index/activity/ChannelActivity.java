@@ -43,10 +43,9 @@ public class ChannelActivity extends BaseActivity {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void innt() {
-        ArrayList<ChannelItem> savedSelected = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.SELECTED_CHANNEL);
-        ArrayList<ChannelItem> savedUnselected = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.UNSELECTED_CHANNEL);
+        ArrayList<ChannelItem> savedSelected = Hawk.get(NewsActivity.SELECTED_CHANNEL);
+        ArrayList<ChannelItem> savedUnselected = Hawk.get(NewsActivity.UNSELECTED_CHANNEL);
         if (savedSelected != null) {
             selected.addAll(savedSelected);
         }

@@ -160,7 +160,7 @@ public class GraphXingNingActivity extends BaseActivity {
                 // A null title shows as empty text instead of "null".
                 holder.setText(R.id.tv_title, recordsBean.getTitle() == null ? "" : recordsBean.getTitle());
                 holder.setText(R.id.tv_time, recordsBean.getReleaseName() + "  " + MyUtil.getCurrentY_M_d(recordsBean.getPublishTime()));
-                ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.iv_photo);
+                ImageView imageView = holder.getConvertView().findViewById(R.id.iv_photo);
                 Glide.with(mContext).load(recordsBean.getPhoto()).into(imageView);
             }
         };

@@ -214,7 +214,7 @@ public class NewsActivity extends BaseActivity {
     void inntFragement() {
         // Rebuilds the tabs and fragments from the stored selected list. The intent extra "id"
         // chooses the first tab; -1, or an id that matches no channel, leaves tab 0 selected.
-        final ArrayList<ChannelItem> channelItemsTemp = (ArrayList<ChannelItem>) Hawk.get(SELECTED_CHANNEL);
+        final ArrayList<ChannelItem> channelItemsTemp = Hawk.get(SELECTED_CHANNEL);
         List<String> title = new ArrayList<>();
         tabLayout.removeAllTabs();
         // 旧栏目页按位置标记留在 FragmentManager 里，不移除的话新适配器会在同一位置重用旧栏目的页面

@@ -2,7 +2,6 @@ package com.telnenia.xningmedia.module.index.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -192,20 +191,20 @@ public class WXNewsActivity extends BaseActivity {
                                     holder.setText(R.id.title, data.getTitle() == null ? "" : data.getTitle());
                                     holder.setText(R.id.time, String.format("%s  %s",
                                             data.getReleaseName(), MyUtil.getCurrentY_M_d(data.getPublishTime())));
-                                    Glide.with((Context) mContext).load(data.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));
+                                    Glide.with(mContext).load(data.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));
 
                                     // An empty or null photo2 selects the single-image layout.
                                     // Otherwise the three-image layout is shown.
                                     if(TextUtils.isEmpty(data.getPhoto2())) {//一张图片
                                         holder.setTextGone(R.id.layout_img);
                                         holder.setTextVisible(R.id.iv_photo4);
-                                        Glide.with((Context) mContext).load(data.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo4));
+                                        Glide.with(mContext).load(data.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo4));
                                     }else{           //三张图片
                                         holder.setTextGone(R.id.iv_photo4);
                                         holder.setTextVisible(R.id.layout_img);
-                                        Glide.with((Context) mContext).load(data.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));
-                                        Glide.with((Context) mContext).load(data.getPhoto2()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo2));
-                                        Glide.with((Context) mContext).load(data.getPhoto3()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo3));
+                                        Glide.with(mContext).load(data.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));
+                                        Glide.with(mContext).load(data.getPhoto2()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo2));
+                                        Glide.with(mContext).load(data.getPhoto3()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo3));
                                     }
                                 }
                             };

@@ -154,7 +154,7 @@ public class WisdomEducationActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, WebEduViewActivity.class);
                 // The detail page gets the item id and the current user token as query parameters.
                 // A banner click sends the same set of extras.
-                intent.putExtra("url", ApiUrl.H5_EDUCATION + "id=" + recommendBeanList.get(position).getId() + "&access_token=" + UserData.getUserToken(WisdomEducationActivity.this.mContext));
+                intent.putExtra("url", ApiUrl.H5_EDUCATION + "id=" + recommendBeanList.get(position).getId() + "&access_token=" + UserData.getUserToken(mContext));
                 intent.putExtra("title", recommendBeanList.get(position).getTitle());
                 intent.putExtra("id", recommendBeanList.get(position).getId());
                 intent.putExtra("photo", recommendBeanList.get(position).getPhoto());
