@@ -302,7 +302,7 @@ public class ShortVideoListActivity extends BaseActivity implements ShortVideoCo
 
                 switch (what) {
                     case 701:       //开始缓冲
-                    case 702:       //缓冲结束
+                    case PLOnInfoListener.MEDIA_INFO_BUFFERING_END:       //缓冲结束
                     case 10001:
                     case 10002:
                     case 10003:

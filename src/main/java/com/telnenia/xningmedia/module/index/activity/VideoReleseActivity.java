@@ -197,19 +197,19 @@ public class VideoReleseActivity extends BaseActivity {
                     .openClickSound(false)// 是否开启点击声音 true or false
                     .selectionMedia(selectList)// 传入已选图片 List<LocalMedia> list
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
 
     /**
-     * Request code 188 must match the forResult(188) used when opening the picker.
+     * The request code must match the forResult(PictureConfig.CHOOSE_REQUEST) used when opening the picker.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
