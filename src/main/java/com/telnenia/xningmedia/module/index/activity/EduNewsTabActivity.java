@@ -47,7 +47,7 @@ public class EduNewsTabActivity extends BaseActivity {
     ViewPager viewPager;
 
     List<Fragment> fragmentsList = new ArrayList<>();
-    List<String> strings = new ArrayList<>();
+    List<String> tabTitles = new ArrayList<>();
     MyFragmentViewPagerAdapterAndTabLayout adapterAndTabLayout;
 
     Dialog dialog;
@@ -84,17 +84,17 @@ public class EduNewsTabActivity extends BaseActivity {
                             // response does not stack pages.
                             tabLayout.removeAllTabs();
                             fragmentsList.clear();
-                            strings.clear();
+                            tabTitles.clear();
 
                             for (WisdomEducationColumnListBean.DataBean dataBean : data) {
                                 tabLayout.addTab(tabLayout.newTab().setText(dataBean.getColName()));
                                 // Each column gets its own fragment, keyed by column id and titled
                                 // with its name.
                                 fragmentsList.add(new EducationFragment(dataBean.getId(), dataBean.getColName()));
-                                strings.add(dataBean.getColName());
+                                tabTitles.add(dataBean.getColName());
                             }
 
-                            adapterAndTabLayout = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), fragmentsList, strings);
+                            adapterAndTabLayout = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), fragmentsList, tabTitles);
 
                             viewPager.setAdapter(adapterAndTabLayout);
                             // Keeps every column page alive; with 5 columns the pager keeps all 5

@@ -43,7 +43,7 @@ public class VideoActivity extends BaseActivity {
     ViewPager viewPager;
     Dialog dialog;
     List<Fragment> fragmentsList = new ArrayList<>();
-    List<String> strings = new ArrayList<>();
+    List<String> tabTitles = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -115,11 +115,11 @@ public class VideoActivity extends BaseActivity {
                             for (ColumnListBean.DataBean dataBean : listBean.getData()) {
                                 tabLayout.addTab(tabLayout.newTab().setText(dataBean.getColumnName()));
                                 fragmentsList.add(new VideoNewsFragment(dataBean.getId(), dataBean.getColumnName()));
-                                strings.add(dataBean.getColumnName());
+                                tabTitles.add(dataBean.getColumnName());
                             }
-                            // The adapter pairs fragmentsList with strings by index. Both must
+                            // The adapter pairs fragmentsList with tabTitles by index. Both must
                             // have the same length.
-                            viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), fragmentsList, strings));
+                            viewPager.setAdapter(new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), fragmentsList, tabTitles));
                             // Keeps every page alive. With 5 columns the limit is 5, so swiping
                             // never recreates a fragment.
                             viewPager.setOffscreenPageLimit(fragmentsList.size());
