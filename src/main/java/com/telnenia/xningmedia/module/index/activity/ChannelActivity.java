@@ -43,15 +43,14 @@ public class ChannelActivity extends BaseActivity {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void innt() {
-        ArrayList<ChannelItem> s = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.SELECTED_CHANNEL);
-        ArrayList<ChannelItem> u = (ArrayList<ChannelItem>) Hawk.get(NewsActivity.UNSELECTED_CHANNEL);
-        if (s != null) {
-            selected.addAll(s);
+        ArrayList<ChannelItem> savedSelected = Hawk.get(NewsActivity.SELECTED_CHANNEL);
+        ArrayList<ChannelItem> savedUnselected = Hawk.get(NewsActivity.UNSELECTED_CHANNEL);
+        if (savedSelected != null) {
+            selected.addAll(savedSelected);
         }
-        if (u != null) {
-            unselected.addAll(u);
+        if (savedUnselected != null) {
+            unselected.addAll(savedUnselected);
         }
         show();
     }

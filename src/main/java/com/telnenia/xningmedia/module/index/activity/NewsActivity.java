@@ -193,15 +193,15 @@ public class NewsActivity extends BaseActivity {
         // Asks for the columns under pid 1. The handler handles the result on the main thread.
         NetConnectionUtil.netRequest(map, ApiUrl.FindColumnsByPid, this, dialog, new INetCallBack() {
             @Override
-            public void onFailure(int msg1) {
+            public void onFailure(int code) {
                 msg.what = 0;
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onResponse(String obj) {
+            public void onResponse(String data) {
                 msg.what = 1;
-                msg.obj = obj;
+                msg.obj = data;
                 handler.sendMessage(msg);
             }
 
@@ -214,7 +214,7 @@ public class NewsActivity extends BaseActivity {
     void inntFragement() {
         // Rebuilds the tabs and fragments from the stored selected list. The intent extra "id"
         // chooses the first tab; -1, or an id that matches no channel, leaves tab 0 selected.
-        final ArrayList<ChannelItem> channelItemsTemp = (ArrayList<ChannelItem>) Hawk.get(SELECTED_CHANNEL);
+        final ArrayList<ChannelItem> channelItemsTemp = Hawk.get(SELECTED_CHANNEL);
         List<String> title = new ArrayList<>();
         tabLayout.removeAllTabs();
         // 旧栏目页按位置标记留在 FragmentManager 里，不移除的话新适配器会在同一位置重用旧栏目的页面
@@ -222,15 +222,15 @@ public class NewsActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }
         fragmentsList.clear();
-        int ID = getIntent().getIntExtra("id", -1);
-        int defultId=0;
+        int channelId = getIntent().getIntExtra("id", -1);
+        int selectedTab=0;
         for (int j = 0; j < channelItemsTemp.size(); j++) {
             tabLayout.addTab(tabLayout.newTab().setText(channelItemsTemp.get(j).getName()));
             // 根据频道传递不同的id  来区分fragment的数据
             fragmentsList.add(new NewsFragment(channelItemsTemp.get(j).getId()));
             title.add(channelItemsTemp.get(j).getName());
-            if(ID==channelItemsTemp.get(j).getId()){
-               defultId=j;
+            if(channelId==channelItemsTemp.get(j).getId()){
+               selectedTab=j;
             }
         }
         adapterAndTabLayout = new MyFragmentViewPagerAdapterAndTabLayout(getSupportFragmentManager(), fragmentsList, title);
@@ -239,7 +239,7 @@ public class NewsActivity extends BaseActivity {
         // recreates one.
         viewPager.setOffscreenPageLimit(fragmentsList.size());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(defultId).select();
+        tabLayout.getTabAt(selectedTab).select();
     }
 
     @Override
