@@ -24,7 +24,7 @@ public class BrokeTheNewsActivity_ViewBinding<T extends BrokeTheNewsActivity> im
   /**
    * Keeps the submit view so unbind can remove its listener.
    */
-  private View view2131296859;
+  private View viewSubmit;
 
   @UiThread
   public BrokeTheNewsActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class BrokeTheNewsActivity_ViewBinding<T extends BrokeTheNewsActivity> im
     target.et_context = Utils.findRequiredViewAsType(source, R.id.et_context, "field 'et_context'", EditText.class);
     target.layout_tip = Utils.findRequiredViewAsType(source, R.id.layout_tip, "field 'layout_tip'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-    view2131296859 = view;
+    viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,8 +62,8 @@ public class BrokeTheNewsActivity_ViewBinding<T extends BrokeTheNewsActivity> im
     target.et_context = null;
     target.layout_tip = null;
 
-    view2131296859.setOnClickListener(null);
-    view2131296859 = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
 
     this.target = null;
   }

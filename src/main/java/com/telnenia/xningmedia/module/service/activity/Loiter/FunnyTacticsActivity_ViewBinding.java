@@ -24,8 +24,8 @@ public class FunnyTacticsActivity_ViewBinding<T extends FunnyTacticsActivity> im
     /**
      * The two click targets are kept so unbind() can detach their listeners.
      */
-    private View view2131296540;
-    private View view2131296541;
+    private View viewTuijian;
+    private View viewZhoubian;
 
     @UiThread
     public FunnyTacticsActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class FunnyTacticsActivity_ViewBinding<T extends FunnyTacticsActivity> im
         target.iv_zhoubian =  Utils.findRequiredViewAsType(source, R.id.iv_zhoubian, "field 'iv_zhoubian'", ImageView.class);
         target.tv_zhoubian =  Utils.findRequiredViewAsType(source, R.id.tv_zhoubian, "field 'tv_zhoubian'", TextView.class);
         view = Utils.findRequiredView(source, R.id.layout_tuijian, "method 'onClick'");
-        view2131296540 = view;
+        viewTuijian = view;
         // Debouncing drops further clicks arriving before the current one is handled, so a double
         // tap opens only one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class FunnyTacticsActivity_ViewBinding<T extends FunnyTacticsActivity> im
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_zhoubian, "method 'onClick'");
-        view2131296541 = view;
+        viewZhoubian = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class FunnyTacticsActivity_ViewBinding<T extends FunnyTacticsActivity> im
 
         // Clearing the listeners drops the anonymous classes' hold on target, so the activity is
         // not kept alive by its views.
-        view2131296540.setOnClickListener(null);
-        view2131296540 = null;
-        view2131296541.setOnClickListener(null);
-        view2131296541 = null;
+        viewTuijian.setOnClickListener(null);
+        viewTuijian = null;
+        viewZhoubian.setOnClickListener(null);
+        viewZhoubian = null;
 
         this.target = null;
     }

@@ -23,19 +23,19 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
   /**
    * One field per clicked view, kept so unbind() can detach its listener.
    */
-  private View view2131296479;
+  private View viewIndustrialCircle;
 
-  private View view2131296573;
+  private View viewMe;
 
-  private View view2131296719;
+  private View viewSmallVideo;
 
-  private View view2131296829;
+  private View viewGo;
 
-  private View view2131296476;
+  private View viewIndex;
 
-  private View view2131296822;
+  private View viewDetail;
 
-  private View view2131296488;
+  private View viewClose;
 
   @UiThread
   public LoiterMapActivity_ViewBinding(final T target, View source) {
@@ -49,7 +49,7 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
     // All seven clickable views call the same onClick, which dispatches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_go, "method 'onClick'");
-    view2131296829 = view;
+    viewGo = view;
     // Debouncing suppresses a second click that arrives before the previous one is processed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.index, "method 'onClick'");
-    view2131296476 = view;
+    viewIndex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.industrial_circle, "method 'onClick'");
-    view2131296479 = view;
+    viewIndustrialCircle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.small_video, "method 'onClick'");
-    view2131296719 = view;
+    viewSmallVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.me, "method 'onClick'");
-    view2131296573 = view;
+    viewMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_detail, "method 'onClick'");
-    view2131296822 = view;
+    viewDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-    view2131296488 = view;
+    viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,20 +120,20 @@ public class LoiterMapActivity_ViewBinding<T extends LoiterMapActivity> implemen
     target.tv_address = null;
 
     // Listeners are removed so the views no longer hold the activity after unbinding.
-    view2131296829.setOnClickListener(null);
-    view2131296829 = null;
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
-    view2131296573.setOnClickListener(null);
-    view2131296573 = null;
-    view2131296822.setOnClickListener(null);
-    view2131296822 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
+    viewGo.setOnClickListener(null);
+    viewGo = null;
+    viewIndex.setOnClickListener(null);
+    viewIndex = null;
+    viewIndustrialCircle.setOnClickListener(null);
+    viewIndustrialCircle = null;
+    viewSmallVideo.setOnClickListener(null);
+    viewSmallVideo = null;
+    viewMe.setOnClickListener(null);
+    viewMe = null;
+    viewDetail.setOnClickListener(null);
+    viewDetail = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
 
     this.target = null;
   }

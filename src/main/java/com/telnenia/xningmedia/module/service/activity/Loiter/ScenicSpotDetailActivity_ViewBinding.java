@@ -24,7 +24,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 public class ScenicSpotDetailActivity_ViewBinding<T extends ScenicSpotDetailActivity> implements Unbinder {
     protected T target;
 
-    private View view2131296538;
+    private View viewToMap;
 
     @UiThread
     public ScenicSpotDetailActivity_ViewBinding(final T target, View source) {
@@ -39,10 +39,10 @@ public class ScenicSpotDetailActivity_ViewBinding<T extends ScenicSpotDetailActi
         target.iv_top = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'iv_top'", ImageView.class);
         target.layout_top = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layout_top'", LinearLayout.class);
         target.jc_video = Utils.findRequiredViewAsType(source, R.id.jc_video, "field 'jc_video'", JCVideoPlayer.class);
-        view2131296538 = Utils.findRequiredView(source, R.id.layout_tomap, "method 'onClick'");
+        viewToMap = Utils.findRequiredView(source, R.id.layout_tomap, "method 'onClick'");
         // DebouncingOnClickListener drops a repeat tap that arrives before the previous one has
         // been handled, so onClick is not run twice from one double tap.
-        view2131296538.setOnClickListener(new DebouncingOnClickListener() {
+        viewToMap.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
@@ -67,8 +67,8 @@ public class ScenicSpotDetailActivity_ViewBinding<T extends ScenicSpotDetailActi
 
         // Clearing the listener stops the view from keeping the activity reachable after
         // unbinding.
-        view2131296538.setOnClickListener(null);
-        view2131296538 = null;
+        viewToMap.setOnClickListener(null);
+        viewToMap = null;
 
         this.target = null;
     }
