@@ -91,19 +91,19 @@ public class NewShortVideoListAdapter extends RecyclerView.Adapter<NewShortVideo
 
         // Only the file name after the last '/' is URL-encoded, and the scheme, host and
         // directories (with that '/') stay literal.
-        String substring = holder.videoPath.substring(holder.videoPath.lastIndexOf("/") + 1);
-        String substringTwo = holder.videoPath.substring(0, holder.videoPath.lastIndexOf("/") + 1);
+        String fileName = holder.videoPath.substring(holder.videoPath.lastIndexOf("/") + 1);
+        String pathPrefix = holder.videoPath.substring(0, holder.videoPath.lastIndexOf("/") + 1);
 
 
         // If encoding fails, encode stays empty and only the prefix is set as the path.
         String encode = "";
         try {
-            encode = URLEncoder.encode(substring, "UTF-8");
+            encode = URLEncoder.encode(fileName, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        holder.videoView.setVideoPath(substringTwo + encode);
+        holder.videoView.setVideoPath(pathPrefix + encode);
 
         holder.videoView.setTag(Integer.valueOf(position)); //记录条目位置
         holder.videoView.setLooping(true);

@@ -304,14 +304,14 @@ public class IndexFragment extends BaseFragment {
     //初始化九宫格
     final void initGridView(ArrayList<IndexIconBean.DataBean> data) {
         List<HeadBean> head = new ArrayList<>();
-        HeadBean nullHeadBean = new HeadBean("新闻资讯", new Intent(mContext, NewsActivity.class), R.mipmap.icon_news, "");
-        HeadBean headBean = new HeadBean("点播", new Intent(mContext, VideoActivity.class), R.mipmap.icon_click, "");
-        HeadBean headBean2 = new HeadBean("门户网站", new Intent(mContext, WebViewOutActivity.class), R.mipmap.icon_service, "");
-        HeadBean headBean3 = new HeadBean("智慧党建", new Intent(mContext, PartyBuildingActivity.class), R.mipmap.icon_building, "");
-        HeadBean headBean4 = new HeadBean("小视频", new Intent(mContext, VideoRecommendListActivity.class), R.mipmap.icon_video, "");
-        HeadBean headBean5 = new HeadBean("图说兴宁", new Intent(mContext, GraphXingNingActivity.class), R.mipmap.icon_diagram, "");
-        HeadBean headBean6 = new HeadBean("智慧教育", new Intent(mContext, WisdomEducationActivity.class), R.mipmap.icon_radio, "");
-        HeadBean headBean7 = new HeadBean("智慧旅游", new Intent(mContext, LoiterActivity.class), R.mipmap.icon_microblog, "");
+        HeadBean newsHeadBean = new HeadBean("新闻资讯", new Intent(mContext, NewsActivity.class), R.mipmap.icon_news, "");
+        HeadBean videoHeadBean = new HeadBean("点播", new Intent(mContext, VideoActivity.class), R.mipmap.icon_click, "");
+        HeadBean portalHeadBean = new HeadBean("门户网站", new Intent(mContext, WebViewOutActivity.class), R.mipmap.icon_service, "");
+        HeadBean partyBuildingHeadBean = new HeadBean("智慧党建", new Intent(mContext, PartyBuildingActivity.class), R.mipmap.icon_building, "");
+        HeadBean shortVideoHeadBean = new HeadBean("小视频", new Intent(mContext, VideoRecommendListActivity.class), R.mipmap.icon_video, "");
+        HeadBean graphHeadBean = new HeadBean("图说兴宁", new Intent(mContext, GraphXingNingActivity.class), R.mipmap.icon_diagram, "");
+        HeadBean educationHeadBean = new HeadBean("智慧教育", new Intent(mContext, WisdomEducationActivity.class), R.mipmap.icon_radio, "");
+        HeadBean tourismHeadBean = new HeadBean("智慧旅游", new Intent(mContext, LoiterActivity.class), R.mipmap.icon_microblog, "");
         if (data != null && data.size() > 2) {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getNativeVist() == 200) {//新闻资讯
@@ -342,14 +342,14 @@ public class IndexFragment extends BaseFragment {
 
             }
         } else {//默认的标识
-            head.add(nullHeadBean);
-            head.add(headBean);
-            head.add(headBean2);
-            head.add(headBean3);
-            head.add(headBean4);
-            head.add(headBean5);
-            head.add(headBean6);
-            head.add(headBean7);
+            head.add(newsHeadBean);
+            head.add(videoHeadBean);
+            head.add(portalHeadBean);
+            head.add(partyBuildingHeadBean);
+            head.add(shortVideoHeadBean);
+            head.add(graphHeadBean);
+            head.add(educationHeadBean);
+            head.add(tourismHeadBean);
 
         }
 
@@ -546,14 +546,14 @@ public class IndexFragment extends BaseFragment {
 
     //按主题色给指示点图标着色
     private void setDrawable(ImageView imageView, Drawable drawable, int colorTheme) {
-        Drawable tint1 = tintDrawable(drawable, ColorStateList.valueOf(colorTheme));
+        Drawable tintedDrawable = tintDrawable(drawable, ColorStateList.valueOf(colorTheme));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenHeight = dm.heightPixels;//屏幕高度
 
         int bounds = screenHeight * 90 / 2560;
-        tint1.setBounds(0, 0, bounds, bounds);//按屏幕高度调整图标宽高
-        imageView.setImageDrawable(tint1);
+        tintedDrawable.setBounds(0, 0, bounds, bounds);//按屏幕高度调整图标宽高
+        imageView.setImageDrawable(tintedDrawable);
     }
 
     private void initMenu() {

@@ -85,14 +85,14 @@ public class VideoNewsFragment extends BaseFragment {
         gridView.setAdapter(recordsBeanCommonAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // Only "id=" is appended, so the base URL must already end where a query parameter
                 // can follow.
-                intent.putExtra("url", ApiUrl.H5_ARTICLEVIDEODETAILS + "id=" + recommendBeanList.get(i).getId());
-                intent.putExtra("id", recommendBeanList.get(i).getId());
-                intent.putExtra("title", recommendBeanList.get(i).getTitle());
-                intent.putExtra("photo", recommendBeanList.get(i).getPhoto());
+                intent.putExtra("url", ApiUrl.H5_ARTICLEVIDEODETAILS + "id=" + recommendBeanList.get(position).getId());
+                intent.putExtra("id", recommendBeanList.get(position).getId());
+                intent.putExtra("title", recommendBeanList.get(position).getTitle());
+                intent.putExtra("photo", recommendBeanList.get(position).getPhoto());
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
@@ -190,12 +190,12 @@ public class VideoNewsFragment extends BaseFragment {
         } else {
             // Kept in a field so the handler can dismiss it on either outcome.
             dialog = DialogUIUtils.showLoading(mContext, "加载中...", false, true, true, true).show();
-            Map<String, Object> url = new HashMap<>();
-            url.put("columnId", id);
-            url.put("currentPage", page);
-            url.put("pageSize", 10);
+            Map<String, Object> map = new HashMap<>();
+            map.put("columnId", id);
+            map.put("currentPage", page);
+            map.put("pageSize", 10);
             Message msg = new Message();
-            NetConnectionUtil.netRequest(url, ApiUrl.FindArticleList, mContext, dialog, new INetCallBack() {
+            NetConnectionUtil.netRequest(map, ApiUrl.FindArticleList, mContext, dialog, new INetCallBack() {
                 @Override
                 public void onFailure(int code) {
                     msg.what = 0;
@@ -206,9 +206,9 @@ public class VideoNewsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(String e) {
+                public void onResponse(String response) {
                     msg.what = 1;
-                    msg.obj = e;
+                    msg.obj = response;
                     handler.sendMessage(msg);
                     isDownload = false;
                 }
