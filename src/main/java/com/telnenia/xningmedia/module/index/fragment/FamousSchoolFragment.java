@@ -80,9 +80,8 @@ public class FamousSchoolFragment extends BaseFragment {
             public void convert(ViewHolder helper, final int position, final EducationFamousListBean.DataBean item) {
                 helper.setText(R.id.title, item.getfName() == null ? "" : item.getfName());
                 helper.setText(R.id.time, MyUtil.getCurrentY_M_d(item.getPublishTime()) + "   浏览量:" + item.getClicks());
-                String photo = item.getPhoto();
                 Glide.with(mContext)
-                        .load(photo)
+                        .load(item.getPhoto())
                         .into((ImageView) helper.getConvertView().findViewById(R.id.iv_photo));
             }
         };

@@ -26,7 +26,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.dou361.dialogui.DialogUIUtils;
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.telnenia.xningmedia.R;
 import com.telnenia.xningmedia.adapter.CommonAdapter;
@@ -163,8 +162,7 @@ public class IndexFragment extends BaseFragment {
                             iv_ad.setOnClickListener(v -> {
                                 Intent intent = new Intent(mContext, WebViewActivity.class);
                                 if (isLogin == 1) {
-                                    boolean isLogin1 = UserData.isLogin(mContext);
-                                    if (!isLogin1) {
+                                    if (!UserData.isLogin(mContext)) {
                                         intent = new Intent(mContext, LoginActivity.class);
                                     } else {
                                         intent.putExtra("title", adBean.getData().getAdsName());
@@ -395,7 +393,7 @@ public class IndexFragment extends BaseFragment {
                 startActivity(new Intent(mContext, SearchActivity.class));
             }
         });
-        svNewsList.setOnRefreshListener((PullToRefreshBase.OnRefreshListener) base -> {
+        svNewsList.setOnRefreshListener(base -> {
             isDownload = true;
             download();
         });
