@@ -153,7 +153,7 @@ public class NewShortVideoListAdapter extends RecyclerView.Adapter<NewShortVideo
             collectionNub = (TextView) view.findViewById(R.id.collectionNub);
 
             videoView.setAVOptions(VideoUtil.createAVOptions());
-            videoView.setDisplayAspectRatio(1);
+            videoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
 
             //获取声音服务
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
