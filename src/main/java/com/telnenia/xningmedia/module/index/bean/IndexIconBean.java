@@ -21,9 +21,6 @@ public class IndexIconBean {
         this.code = code;
     }
 
-    /**
-     * The accessor pair is named getMessage/setMessage, but the field it reads and writes is msg.
-     */
     public String getMessage() {
         return msg;
     }
@@ -62,9 +59,6 @@ public class IndexIconBean {
         private int orderNum;
         private String picActive;
 
-        /**
-         * This is the only constructor, and it takes all ten fields in declaration order.
-         */
         public DataBean(int id, String pic, String fun, String funDesc, String vistUrl, int nativeVist, String urlType, String isLogined, int orderNum, String picActive) {
             this.id = id;
             this.pic = pic;
@@ -158,9 +152,6 @@ public class IndexIconBean {
             this.picActive = picActive;
         }
 
-        /**
-         * Prints only id, pic, nativeVist and picActive, labelled "ChannelItem".
-         */
         @Override
         public String toString() {
             return "ChannelItem [id=" + id + ", pic=" + pic + ", nativeVist="
