@@ -121,7 +121,6 @@ public class EducationFragment extends BaseFragment {
                     LogUtil.showLogE("回调的值(新闻列表)(" + id + ");" + msg.obj);
                     try {
                         EducationListBean ebean = new Gson().fromJson((String) msg.obj, EducationListBean.class);
-                        // Code 0 means success. Any other code shows the server message instead.
                         if (ebean.getCode() == 0) {
                             // Clearing on page 1 makes a pull-down replace the list rather than
                             // append to it.
@@ -160,7 +159,6 @@ public class EducationFragment extends BaseFragment {
         recordsBeanCommonAdapter = new CommonAdapter<EducationListBean.DataBean.RecordsBean>(mContext, recommendBeanList, R.layout.item_indexnews3) {
             @Override
             public void convert(ViewHolder holder, int position, EducationListBean.DataBean.RecordsBean records) {
-                // A null title is shown as an empty string.
                 holder.setText(R.id.title, records.getTitle() == null ? "" : records.getTitle());
                 holder.setText(R.id.time, records.getSource() + "  " + MyUtil.getCurrentY_M_d(records.getPublishTime()));
                 Glide.with(mContext).load(records.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));
@@ -200,7 +198,6 @@ public class EducationFragment extends BaseFragment {
 
     @Override
     protected void inntEvent() {
-        // BOTH enables pull-down refresh and pull-up loading.
         scrollView.setMode(PullToRefreshBase.Mode.BOTH);
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
@@ -246,7 +243,6 @@ public class EducationFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();// 配置查询项的map集合
         params.put("columnId", id);//栏目id
         params.put("currentPage", page);//页数
-        // Fixed page size of 10 items per request.
         params.put("pageSize", 10);//每页显示的条目
         // Each request gets its own Message, and only one of the two callbacks sends it. A Message
         // must not be sent twice.

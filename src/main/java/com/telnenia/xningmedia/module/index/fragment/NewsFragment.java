@@ -86,7 +86,6 @@ public class NewsFragment extends BaseFragment {
         recordsBeanCommonAdapter = new CommonAdapter<NewsListBean.DataBean.RecordsBean>(mContext, recommendBeanList, R.layout.item_indexnews3) {
             @Override
             public void convert(ViewHolder holder, int position, NewsListBean.DataBean.RecordsBean item) {
-                // A null title is shown as an empty string.
                 holder.setText(R.id.title, item.getTitle() == null ? "" : item.getTitle());
                 holder.setText(R.id.time, item.getReleaseName() + "  " + MyUtil.getCurrentY_M_d(item.getPublishTime()));
                 Glide.with(NewsFragment.this.getContext()).load(item.getPhoto()).into((ImageView) holder.getConvertView().findViewById(R.id.iv_photo));

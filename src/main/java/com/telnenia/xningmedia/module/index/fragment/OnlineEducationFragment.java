@@ -72,7 +72,6 @@ public class OnlineEducationFragment extends BaseFragment {
 
             }
         };
-        // A null divider removes the lines between rows.
         listView.getRefreshableView().setDivider(null);
         listView.setAdapter(adapter);
     }
@@ -168,7 +167,6 @@ public class OnlineEducationFragment extends BaseFragment {
                             // empty one.
                             list.clear();
                             if (bean.getData().size() != 0) {
-                                // The view is hidden only if it is currently shown.
                                 if (view_no_data.isShown()) {
                                     view_no_data.setVisibility(View.GONE);
                                 }

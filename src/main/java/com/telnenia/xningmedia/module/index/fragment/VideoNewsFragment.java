@@ -101,7 +101,6 @@ public class VideoNewsFragment extends BaseFragment {
 
     @Override
     protected void inntEvent() {
-        // BOTH lets pull-down reload page 1 and pull-up load the next page.
         gridView.setMode(PullToRefreshBase.Mode.BOTH);
         gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
