@@ -62,8 +62,8 @@ public class RainBagsDialog extends Dialog{
 	}
 
 	private void initView() {
-		iv_redbags = (ImageView) findViewById(R.id.iv_redbags);
-		iv_close = (ImageView) findViewById(R.id.iv_close);
+		iv_redbags = findViewById(R.id.iv_redbags);
+		iv_close = findViewById(R.id.iv_close);
 	}
 
 	/**
