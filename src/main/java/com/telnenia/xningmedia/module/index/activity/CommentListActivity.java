@@ -222,7 +222,7 @@ public class CommentListActivity extends BaseActivity {
         listView.getRefreshableView().setOnTouchListener(
                 new View.OnTouchListener() {
                     @Override
-                    public boolean onTouch(View v, MotionEvent arg1) {
+                    public boolean onTouch(View v, MotionEvent event) {
                         CommonUtils.hideSoftInput(mContext, mEditText);
                         return false;
                     }
